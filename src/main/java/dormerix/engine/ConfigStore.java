@@ -1,0 +1,115 @@
+package dormerix.engine;
+
+import dormerix.kartmania.AchievementsScreen;
+import dormerix.kartmania.Application;
+import dormerix.kartmania.HighScores;
+import dormerix.kartmania.OptionsScreen;
+import dormerix.kartmania.PlayerNameScreen;
+import dormerix.kartmania.TutorialProgress;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+
+/**
+ * Persists and restores the game configuration in a RecordStore record.
+ */
+public class ConfigStore {
+	public int volume;
+	public int level;
+	public boolean vibrate;
+
+	public ConfigStore() {
+	}
+
+	public ConfigStore(int volume, int level, boolean vibrate) {
+		this.volume = volume;
+		this.level = level;
+		this.vibrate = vibrate;
+	}
+
+	/**
+	 * Field order must match saveSettings exactly. Any failure, including a missing store, resets
+	 * every value to defaults; the result only reports whether closing succeeded.
+	 */
+	public static boolean loadSettings() {
+
+		RecordStore recordStore = null;
+		try {
+			recordStore = RecordStore.openRecordStore("Configuration", false);
+			recordStore.enumerateRecords(null, null, true);
+			// Settings always live in record 1.
+			ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(recordStore.getRecord(1));
+			DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
+			OptionsScreen.gfxEnabled = dataInputStream.readBoolean();
+			OptionsScreen.vibrationEnabled = dataInputStream.readBoolean();
+			PlayerNameScreen.playerName = dataInputStream.readUTF();
+			TutorialProgress.selectedTrack = dataInputStream.readInt();
+			Application.demoTimeLeftMs = dataInputStream.readInt();
+			Application.demoSecondsLeft = dataInputStream.readInt();
+			HighScores.readState(dataInputStream);
+			Application.soundManager.read(dataInputStream);
+			AchievementsScreen.loadState(dataInputStream);
+		} catch (Exception e) {
+			OptionsScreen.gfxEnabled = true;
+			OptionsScreen.vibrationEnabled = true;
+			PlayerNameScreen.playerName = 
+                Application.texts.getString(OptionsScreen.currentLanguage,
+				"EDIT_PLAYERS_DEFAULT_PLAYER");
+			TutorialProgress.selectedTrack = 0;
+			Application.demoTimeLeftMs = 0;
+			Application.demoSecondsLeft = 0;
+			// The defaults path replaces the sound manager with a fresh HighScores object before
+			// resetting it.
+			Application.soundManager = new HighScores();
+			Application.soundManager.reset();
+			AchievementsScreen.reset();
+		}
+		try {
+			if (recordStore != null) {
+				recordStore.closeRecordStore();
+			}
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	/**
+	 * Write order is the read order in loadSettings; changing one needs changing the other.
+	 */
+	public static void saveSettings() {
+		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+		DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
+		try {
+			dataOutputStream.writeBoolean(OptionsScreen.gfxEnabled);
+			dataOutputStream.writeBoolean(OptionsScreen.vibrationEnabled);
+			dataOutputStream.writeUTF(PlayerNameScreen.playerName);
+			dataOutputStream.writeInt(TutorialProgress.selectedTrack);
+			dataOutputStream.writeInt(Application.demoTimeLeftMs);
+			dataOutputStream.writeInt(Application.demoSecondsLeft);
+			HighScores.writeState(dataOutputStream);
+			Application.soundManager.write(dataOutputStream);
+			AchievementsScreen.saveState(dataOutputStream);
+			
+		} catch (IOException e) {
+		}
+		byte data[] = byteArrayOutputStream.toByteArray();
+		try {
+			RecordStore recordStore;
+			// The first save adds record 1; later saves overwrite it.
+			if ((recordStore = RecordStore.openRecordStore("Configuration", true)).getNumRecords() != 0) {
+				recordStore.setRecord(1, data, 0, data.length);
+			} else {
+				recordStore.addRecord(data, 0, data.length);
+			}
+			recordStore.closeRecordStore();
+		} catch (RecordStoreException e) {
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package dormerix.engine;
+
+import dormerix.kartmania.Application;
+
+public class InputTimer {
+
+    public int code;
+    public boolean pressed;
+
+    public InputTimer(int c, boolean p) {
+        code = c;
+        pressed = p;
+    }
+
+    public InputTimer() {
+    }
+
+    /**
+     * True only when the screen is taller than it is wide, which blocks all input.
+     */
+    public static boolean isExpired() {
+        return (Application.screenWidth - Application.screenHeight) * 80 < 0;
+    }
+}

@@ -1,0 +1,82 @@
+package dormerix.kartmania;
+
+import dormerix.ui.MenuTitle;
+import dormerix.ui.ScreenManager;
+import dormerix.graphics.GraphicsBuffer;
+import dormerix.engine.TextUtil;
+import java.util.Vector;
+
+public final class AchievementScreen extends GameScreen
+{
+	private boolean playMusic;
+
+	private Vector textLines;
+	private String achievementName;
+	private String message;
+
+	public AchievementScreen(boolean playMusic, ScreenManager parent, String achievement, String message)
+	{
+		this.playMusic = playMusic;
+		this.message = message;
+		// The game is paused only when playMusic is set, and onConfirm resumes it under the same
+		// condition.
+		if (this.playMusic)
+		{
+			Application.getGameManager().pause();
+		}
+
+		parentScreen = parent;
+
+		achievementName = achievement;
+
+		setSoftKeys(GameImages.okIcon, GameImages.okIconPressed, null, null);
+		setTitle(new MenuTitle(Application.texts.getText(OptionsScreen.currentLanguage,
+			"ACHIEVEMENTS_CONGRATULATIONS")));
+
+		try
+		{
+			// If wrapping throws, textLines stays null and paint will fail.
+			textLines = TextUtil.wrapText(achievementName, "+",
+				Application.screenWidth, 2);
+			textLines.size();
+		}
+		catch (Exception ex){}
+	}
+
+	public void paint()
+	{
+		int y0 = Application.screenHeight / 3;
+
+		TextUtil.drawText(message, Application.screenWidth / 2, y0,
+			17, 0);
+
+		// Message, then icon, then the wrapped name, each offset from the previous by font
+		// heights.
+		y0 += (int)(1.5f * Application.smallFont.getHeight());
+		GraphicsBuffer.drawImage(GameImages.achievementIcons[0], Application.screenWidth / 2, y0, 17);
+
+		y0 += GameImages.achievementIcons[0].getHeight();
+		y0 += Application.smallFont.getHeight();
+
+		y0 += Application.smallFont.getHeight() / 3;
+
+		final int lh = Application.largeFont.getHeight();
+		GraphicsBuffer.setClip(0, 0, Application.screenWidth, Application.screenHeight);
+		// Lines are spaced by the large font height.
+		for (int i = 0; i < textLines.size(); i++)
+		{
+			TextUtil.drawText((String)textLines.elementAt(i), Application.screenWidth / 2,
+				y0 + i * lh, 17, 2);
+		}
+	}
+
+	public boolean onConfirm()
+	{
+		if (playMusic)
+		{
+			Application.getGameManager().resume();
+		}
+		ScreenManager.setCurrent(parentScreen);
+		return true;
+	}
+}

@@ -1,0 +1,16 @@
+package dormerix.kartmania;
+
+/**
+ * One high-score row; the owner argument is not stored.
+ */
+public final class ScoreEntry
+{
+	public ScoreEntry(HighScores owner)
+	{
+		isNew = false;
+	}
+
+	public String name;
+	public float time;
+	public boolean isNew;
+}

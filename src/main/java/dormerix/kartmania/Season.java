@@ -1,0 +1,110 @@
+package dormerix.kartmania;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+public final class Season
+{
+  private final GameData gameData;
+  public Vector stages;
+  public int round;
+  public int level;
+  
+  public Season(GameData gameData)
+  {
+    this.gameData = gameData;
+    stages = new Vector();
+  }
+  
+  /**
+   * Builds the next stage from up to 50 of the current reserves, or 30 after round 1.
+   */
+  public final void nextRound()
+  {
+    // After qualifying (round 0) outside mode 1, offsets are reset to zero.
+    boolean reverseGrid = (round == 0) && (gameData.gameMode != 1);
+    
+    int limit;
+    
+    if (round == 1) {
+       limit = 30;
+    }
+    else {
+      limit = 50;
+    }
+    
+    Race race = (Race)stages.elementAt(round);
+    Race newRace = new Race(gameData);
+    stages.addElement(newRace);
+    
+    for (int i = 0; (i < limit) && (i < race.reserves.size()); i++)
+    {
+      DriverResult driver = (DriverResult)race.reserves.elementAt(i);
+      
+      // AI drivers are inserted at the front, reversing their order; players are appended at the
+      // end.
+      if (driver.driverId >= 0)
+      {
+        if (reverseGrid) {
+          newRace.drivers.
+            insertElementAt(new DriverResult(gameData, driver.driverId, 0.0F, 0.0F, driver.grid), 0);
+        } else {
+          newRace.drivers.
+            insertElementAt(new DriverResult(gameData, driver.driverId, 0.0F, driver.offset, driver.grid), 0);
+        }
+      }
+      else if (reverseGrid) {
+        newRace.drivers.addElement(new DriverResult(gameData, driver.driverId, 0.0F, 0.0F, driver.grid));
+      } else {
+        newRace.drivers.addElement(new DriverResult(gameData, driver.driverId, 0.0F, driver.offset, driver.grid));
+      }
+    }
+    round += 1;
+  }
+  
+  /**
+   * The layout per stage is index, driver list and reserve list, which Race.readState reads back.
+   */
+  public final void writeState(DataOutputStream os)
+    throws IOException
+  {
+    os.writeInt(gameData.gameMode);
+    os.writeInt(level);
+    os.writeInt(round);
+    os.writeInt(stages.size());
+    for (int i = 0; i < stages.size(); i++)
+    {
+      Race race = (Race)stages.elementAt(i);
+      os.writeInt(race.index);
+      os.writeInt(race.drivers.size());
+      for (int s = 0; s < race.drivers.size(); s++) {
+        ((DriverResult)race.drivers.elementAt(s)).writeState(os);
+      }
+      os.writeInt(race.reserves.size());
+      for (int s = 0; s < race.reserves.size(); s++) {
+        ((DriverResult)race.reserves.elementAt(s)).writeState(os);
+      }
+    }
+  }
+  
+  public final void readState(DataInputStream is)
+    throws IOException
+  {
+    stages.setSize(0);
+    
+    // Loading a season also overwrites the game's mode.
+    gameData.gameMode = is.readInt();
+    level = is.readInt();
+    round = is.readInt();
+    
+    int stageCount = is.readInt();
+    for (int i = 0; i < stageCount; i++)
+    {
+      Race race = new Race(gameData);
+      race.readState(is);
+      stages.addElement(race);
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package dormerix.kartmania;
+
+import dormerix.b.MenuTitle;
+import dormerix.b.ScreenManager;
+
+/**
+ * Dialog shown when a feature is locked in the trial build; it offers only a back button and
+ * always returns to the main menu.
+ */
+public final class TrialVersionScreen extends DialogBase
+{
+	public TrialVersionScreen()
+	{
+		super(GameConstants.panelX, GameConstants.panelY, Application.screenWidth - 2 * GameConstants.panelX, GameConstants.panelHeight, false);
+		
+		clearContent();
+		setTitle(new MenuTitle(  Application.texts.getString(OptionsScreen.currentLanguage, "ID_TRIAL_VERSION") ));
+		
+		setText(Application.texts.getString(OptionsScreen.currentLanguage, "ID_NOT_AVAILABLE_IN_TRIAL"));
+
+		setSoftButtons(null, null, GameImages.backButton, GameImages.backButtonSelected);
+	}
+
+	public final boolean onBack()
+	{
+		ScreenManager.show(new MainMenu());
+		return true;
+	}
+
+	public final boolean onConfirm()
+	{
+		// There is no confirm button, so confirm is refused and left to the caller.
+		return false;
+	}
+}
