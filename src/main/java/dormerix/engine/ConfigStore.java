@@ -53,7 +53,7 @@ public class ConfigStore {
 			Application.demoTimeLeftMs = dataInputStream.readInt();
 			Application.demoSecondsLeft = dataInputStream.readInt();
 			HighScores.readState(dataInputStream);
-			Application.soundManager.read(dataInputStream);
+			Application.highScores.read(dataInputStream);
 			AchievementsScreen.loadState(dataInputStream);
 		} catch (Exception e) {
 			OptionsScreen.gfxEnabled = true;
@@ -64,10 +64,10 @@ public class ConfigStore {
 			TutorialProgress.selectedTrack = 0;
 			Application.demoTimeLeftMs = 0;
 			Application.demoSecondsLeft = 0;
-			// The defaults path replaces the sound manager with a fresh HighScores object before
+			// The defaults path replaces the high scores with a fresh HighScores object before
 			// resetting it.
-			Application.soundManager = new HighScores();
-			Application.soundManager.reset();
+			Application.highScores = new HighScores();
+			Application.highScores.reset();
 			AchievementsScreen.reset();
 		}
 		try {
@@ -94,7 +94,7 @@ public class ConfigStore {
 			dataOutputStream.writeInt(Application.demoTimeLeftMs);
 			dataOutputStream.writeInt(Application.demoSecondsLeft);
 			HighScores.writeState(dataOutputStream);
-			Application.soundManager.write(dataOutputStream);
+			Application.highScores.write(dataOutputStream);
 			AchievementsScreen.saveState(dataOutputStream);
 			
 		} catch (IOException e) {

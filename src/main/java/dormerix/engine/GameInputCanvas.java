@@ -162,9 +162,9 @@ final public class GameInputCanvas extends GameCanvasScreen{
     public int state = 3;
 
     /**
-     * State 4 is the only value reported as stopped; the initial state 3 is not.
+     * State 4 is the only value reported as in game; the initial state 3 is not.
      */
-    public final boolean isStopped() {
+    public final boolean isInGame() {
         if (state == 4) {
             return true;
         } else {

@@ -18,24 +18,24 @@ public final class AchievementScreen extends GameScreen
 	{
 		this.playMusic = playMusic;
 		this.message = message;
-		// The game is paused only when playMusic is set, and onConfirm resumes it under the same
+		// The game is paused only when playMusic is set, and onSelect resumes it under the same
 		// condition.
 		if (this.playMusic)
 		{
-			Application.getGameManager().pause();
+			Application.getGameManager().suspend();
 		}
 
-		parentScreen = parent;
+		nextScreen = parent;
 
 		achievementName = achievement;
 
-		setSoftKeys(GameImages.okIcon, GameImages.okIconPressed, null, null);
-		setTitle(new MenuTitle(Application.texts.getText(OptionsScreen.currentLanguage,
+		setButtons(GameImages.okButton, GameImages.okButtonSelected, null, null);
+		setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage,
 			"ACHIEVEMENTS_CONGRATULATIONS")));
 
 		try
 		{
-			// If wrapping throws, textLines stays null and paint will fail.
+			// If wrapping throws, textLines stays null and drawContent will fail.
 			textLines = TextUtil.wrapText(achievementName, "+",
 				Application.screenWidth, 2);
 			textLines.size();
@@ -43,7 +43,7 @@ public final class AchievementScreen extends GameScreen
 		catch (Exception ex){}
 	}
 
-	public void paint()
+	public void drawContent()
 	{
 		int y0 = Application.screenHeight / 3;
 
@@ -70,13 +70,13 @@ public final class AchievementScreen extends GameScreen
 		}
 	}
 
-	public boolean onConfirm()
+	public boolean onSelect()
 	{
 		if (playMusic)
 		{
 			Application.getGameManager().resume();
 		}
-		ScreenManager.setCurrent(parentScreen);
+		ScreenManager.setScreen(nextScreen);
 		return true;
 	}
 }

@@ -6,12 +6,12 @@ import java.io.IOException;
 import java.util.Vector;
 
 import dormerix.engine.TextUtil;
-import dormerix.b.ImageButton;
-import dormerix.b.MenuTitle;
-import dormerix.b.ScreenManager;
-import dormerix.b.Widget;
-import dormerix.c.GraphicsBuffer;
-import dormerix.c.Viewport;
+import dormerix.ui.ImageButton;
+import dormerix.ui.MenuTitle;
+import dormerix.ui.ScreenManager;
+import dormerix.ui.Control;
+import dormerix.graphics.GraphicsBuffer;
+import dormerix.graphics.Viewport;
 
 /**
  * Shows the nine achievements one page at a time and holds achievement and record state as statics
@@ -54,7 +54,7 @@ public final class AchievementsScreen extends GameScreen
     {
         if(pendingTitles.size() > 0)
         {
-            ScreenManager.show(new AchievementScreen(false, activeScreen, (String)pendingTitles.elementAt(0), (String)pendingMessages.elementAt(0)));
+            ScreenManager.setScreen(new AchievementScreen(false, activeScreen, (String)pendingTitles.elementAt(0), (String)pendingMessages.elementAt(0)));
             pendingTitles.removeElementAt(0);
             pendingMessages.removeElementAt(0);
             return true;
@@ -104,7 +104,7 @@ public final class AchievementsScreen extends GameScreen
 
     public AchievementsScreen()
     {
-        setSoftButtons(null, null, GameImages.backButton, GameImages.backButtonSelected);
+        setButtons(null, null, GameImages.backButton, GameImages.backButtonSelected);
         setTitle(new MenuTitle( Application.texts.getString( OptionsScreen.currentLanguage, "WORLD_CUP_ACHIEVEMENTS" ) ));
         refreshPage();
         int posY = Application.screenHeight / 6 + 2 * GameImages.raceGradient.getHeight();
@@ -114,11 +114,11 @@ public final class AchievementsScreen extends GameScreen
         ImageButton scrollRight = new ImageButton(xa, posY, GameImages.scrollRight, GameImages.scrollRightWhite, 101);
         scrollRight.setListener(this);
         scrollRight.setDirection(1.0F);
-        addWidget(scrollRight);
+        addControl(scrollRight);
         ImageButton scrollLeft = new ImageButton(x, posY, GameImages.scrollLeft, GameImages.scrollLeftWhite, 100);
         scrollLeft.setListener(this);
         scrollLeft.setDirection(-1.0F);
-        addWidget(scrollLeft);
+        addControl(scrollLeft);
     }
 
     public static boolean isUnlocked(int row)
@@ -146,7 +146,7 @@ public final class AchievementsScreen extends GameScreen
         unlockedCount = 0;
     }
 
-    public final void render()
+    public final void drawContent()
     {
         int posY = Application.screenHeight / 6;
         GraphicsBuffer.drawImage(GameImages.raceGradient, 0, posY, 20);
@@ -155,7 +155,7 @@ public final class AchievementsScreen extends GameScreen
         GraphicsBuffer.drawImage(GameImages.achievementBackground, Application.screenWidth / 2, iconY, 3);
         GraphicsBuffer.drawImage(currentHeaderIcon, Application.screenWidth / 2, iconY, 3);
         int textY = iconY + GameImages.achievementBackground.getHeight();
-        int lineHeight = Application.largeFont.getLineHeight();
+        int lineHeight = Application.largeFont.getHeight();
         GraphicsBuffer.setClip(0, 0, Application.screenWidth, Application.screenHeight);
         for(int i = 0; i < currentLines.size(); i++)
             TextUtil.drawText((String)currentLines.elementAt(i), Application.screenWidth / 2, textY + i * lineHeight, 17, 2);
@@ -166,13 +166,13 @@ public final class AchievementsScreen extends GameScreen
 
     public final boolean onBack()
     {
-        ScreenManager.show(new WorldCupMenu());
+        ScreenManager.setScreen(new WorldCupMenu());
         return true;
     }
 
     public final boolean onLeftKey()
     {
-        Widget myButton = findWidget(100);
+        Control myButton = findControl(100);
         if(myButton != null)
         {
             myButton.setPressed(true);
@@ -185,7 +185,7 @@ public final class AchievementsScreen extends GameScreen
 
     public final boolean onRightKey()
     {
-        Widget myButton = findWidget(101);
+        Control myButton = findControl(101);
         if(myButton != null)
         {
             myButton.setPressed(true);
@@ -196,9 +196,9 @@ public final class AchievementsScreen extends GameScreen
         }
     }
 
-    public final boolean onWidgetEvent(int index, boolean state)
+    public final boolean onButtonEvent(int index, boolean state)
     {
-        if(super.onWidgetEvent(index, state))
+        if(super.onButtonEvent(index, state))
         {
             return true;
         }
@@ -239,9 +239,9 @@ public final class AchievementsScreen extends GameScreen
         return true;
     }
 
-    public final boolean onFireKey()
+    public final boolean onFire()
     {
-        return onConfirm();
+        return onSelect();
     }
 
     private void refreshPage()

@@ -131,9 +131,9 @@ public final class AiPlayer
   {
     while (true)
     {
-      int presence = Application.getGameManager().competition.nextJumper();
+      int presence = Application.getGameManager().session.nextJumper();
       if (presence == -1) {
-        Application.getGameManager().showScreen(new GameFlowScreen(0));
+        Application.getGameManager().setState(new GameFlowScreen(0));
         CameraController.setMode(0);
         return;
       }
@@ -142,8 +142,8 @@ public final class AiPlayer
       float speed = GameData.getBaseSpeed();
       int battleMode = rollOutcome();
       simulateRound(-1.0F, battleMode, speed);
-      Application.getGameManager().competition.recordResult();
-      Application.getGameManager().competition.advance();
+      Application.getGameManager().session.recordResult();
+      Application.getGameManager().session.advance();
     }
   }
 }

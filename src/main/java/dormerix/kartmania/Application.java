@@ -9,8 +9,8 @@ import javax.microedition.midlet.MIDlet;
 import dormerix.engine.BitmapFont;
 import dormerix.engine.EventQueue;
 import dormerix.engine.GameInputCanvas;
-import dormerix.engine.KeyEvent;
-import dormerix.engine.PointerEvent;
+import dormerix.engine.InputTimer;
+import dormerix.engine.ConfigStore;
 import dormerix.engine.StringTable;
 import dormerix.engine.TextUtil;
 import dormerix.graphics.GraphicsBuffer;
@@ -135,9 +135,9 @@ public class Application extends MIDlet implements Runnable
             
             if(Application.gameManager != null && Application.gameManager.session != null && Application.gameManager.session.state != null)
             {
-                // The hill is picked through hillOrder, so currentIndex must lie inside that
+                // The hill is picked through positionPoints, so roundIndex must lie inside that
                 // array.
-                int map = Application.gameManager.session.state.championship.hillOrder[Application.gameManager.session.state.championship.currentIndex];
+                int map = Application.gameManager.session.state.championship.positionPoints[Application.gameManager.session.state.championship.roundIndex];
                 Application.gameManager.setState(new HillResultsScreen(map));
             }
             else
@@ -276,7 +276,7 @@ public class Application extends MIDlet implements Runnable
         Application.multilanguage 		= getBoolProperty("EnableMultilanguage", true);
         Application.appVersion 			= getStringProperty("MIDlet-Version", "1.0.0");
         
-        PointerEvent.loadSettings();
+        ConfigStore.loadSettings();
         
         Application.screenWidth = Application.gameScreen.getWidth();
         Application.screenHeight = Application.gameScreen.getHeight();
@@ -457,7 +457,7 @@ public class Application extends MIDlet implements Runnable
 	
 	public void destroyApp(boolean unconditional)
 	{
-		PointerEvent.saveSettings();
+		ConfigStore.saveSettings();
 		
 		if(Application.soundManager != null)
 			Application.soundManager.releaseEffects();
@@ -482,7 +482,7 @@ public class Application extends MIDlet implements Runnable
     			TutorialProgress.selectedTrack = 0;
     			
     			// landscape is not supported: show a notice instead of the game
-    			if(KeyEvent.isLandscape())
+    			if(InputTimer.isExpired())
     			{
     				// An empty batch drains input while the landscape notice is shown.
     				EventQueue.beginBatch();
@@ -607,7 +607,7 @@ public class Application extends MIDlet implements Runnable
 	            	// process user input from keyboard first
 	            	for(;;)
 	            	{
-	            		KeyEvent kEvent = EventQueue.pollKey(false);
+	            		InputTimer kEvent = EventQueue.pollKey(false);
 	            		
 	            		if(kEvent == null)
 	            			break;
@@ -628,7 +628,7 @@ public class Application extends MIDlet implements Runnable
 	                
 	            	for(;;)
 	            	{
-	            		PointerEvent pEvent = EventQueue.pollPointer(false);
+	            		ConfigStore pEvent = EventQueue.pollPointer(false);
 	            		
 	            		if(pEvent == null)
 	            			break;

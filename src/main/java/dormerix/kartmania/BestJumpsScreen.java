@@ -17,34 +17,34 @@ public final class BestJumpsScreen extends GameScreen
 
 	public BestJumpsScreen()
 	{
-		setSoftKeys(null, null, GameImages.backIcon, GameImages.backIcon);
-		setTitle(new MenuTitle(Application.texts.getText(OptionsScreen.currentLanguage, "ID_BEST_JUMPS")));
-		GameImages.rightArrowPressed.getHeight();
+		setButtons(null, null, GameImages.backButton, GameImages.backButton);
+		setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "ID_BEST_JUMPS")));
+		GameImages.scrollRightWhite.getHeight();
 
-		int y = Application.screenHeight / 4 - GameImages.rightArrow.getHeight() / 2;
+		int y = Application.screenHeight / 4 - GameImages.scrollRight.getHeight() / 2;
 		// Arrows sit 1/40 of the width in from each edge, a quarter of the way down.
 		int x0 = Application.screenWidth / 40;
-		int x1 = Application.screenWidth - Application.screenWidth / 40 - GameImages.rightArrowPressed.getWidth();
+		int x1 = Application.screenWidth - Application.screenWidth / 40 - GameImages.scrollRightWhite.getWidth();
 
 		ImageButton b;
 
-		(b = new ImageButton(x1, y, GameImages.rightArrow, GameImages.rightArrowPressed, 101)).setListener(this);
+		(b = new ImageButton(x1, y, GameImages.scrollRight, GameImages.scrollRightWhite, 101)).setListener(this);
 		b.setDirection(1.0F);
 		addControl(b);
-		(b = new ImageButton(x0, y, GameImages.leftArrow, GameImages.leftArrowPressed, 100)).setListener(this);
+		(b = new ImageButton(x0, y, GameImages.scrollLeft, GameImages.scrollLeftWhite, 100)).setListener(this);
 		b.setDirection(-1.0F);
 		addControl(b);
 	}
 
-	public void paint()
+	public void drawContent()
 	{
 		int lh = Application.smallFont.getHeight();
 		// Screen split into 16 columns; the name sits at column 6 and the distance at column 13.
 		int columnWidth = Application.screenWidth / 16;
 
 		int y0 = Application.screenHeight / 4;
-		TextUtil.measureText(Application.texts.getText(OptionsScreen.currentLanguage, HighScores.trackNames[selectedTrack]), 0);
-		TextUtil.drawText(Application.texts.getText(OptionsScreen.currentLanguage, HighScores.trackNames[selectedTrack])
+		TextUtil.measureText(Application.texts.getString(OptionsScreen.currentLanguage, HighScores.trackNames[selectedTrack]), 0);
+		TextUtil.drawText(Application.texts.getString(OptionsScreen.currentLanguage, HighScores.trackNames[selectedTrack])
 			,Application.screenWidth / 2,
 			y0, 3, 0);
 		y0 += Application.smallFont.getHeight();
@@ -58,12 +58,12 @@ public final class BestJumpsScreen extends GameScreen
 		}
 		y0 += lh;
 
-		// The scores are read from Application.soundManager.trackScores.
-		Vector scores = Application.soundManager.trackScores[selectedTrack];
+		// The scores are read from Application.highScores.trackScores.
+		Vector scores = Application.highScores.trackScores[selectedTrack];
 		// Always five rows; rows past the stored scores show placeholders.
 		for (int i = 0; i < 5; i++)
 		{
-			TextUtil.drawText(Application.smallFont.convert((i + 1) + "."), 0, y0 + i * lh,
+			TextUtil.drawText(Application.smallFont.mapText((i + 1) + "."), 0, y0 + i * lh,
 				6, 0);
 
 			if (i < scores.size())
@@ -71,14 +71,14 @@ public final class BestJumpsScreen extends GameScreen
 				ScoreEntry e = (ScoreEntry)scores.elementAt(i);
 				TextUtil.drawText(e.name, columnWidth * 6, y0 + i * lh,
 				3, 0);
-				TextUtil.drawText(Application.smallFont.convert(e.time + "m"), columnWidth * 13, y0 + i * lh,
+				TextUtil.drawText(Application.smallFont.mapText(e.time + "m"), columnWidth * 13, y0 + i * lh,
 					3, 0);
 			}
 			else
 			{
-				TextUtil.drawText(Application.smallFont.convert("..."), columnWidth * 7, y0 + i * lh,
+				TextUtil.drawText(Application.smallFont.mapText("..."), columnWidth * 7, y0 + i * lh,
 					3, 0);
-				TextUtil.drawText(Application.smallFont.convert("..."), columnWidth * 13, y0 + i * lh,
+				TextUtil.drawText(Application.smallFont.mapText("..."), columnWidth * 13, y0 + i * lh,
 					3, 0);
 			}
 		}
@@ -86,16 +86,16 @@ public final class BestJumpsScreen extends GameScreen
 
 	public void update(float delta)
 	{
-		animTime += delta * 3.0f;
+		elapsedTime += delta * 3.0f;
 	}
 
 	public boolean onBack()
 	{
-		ScreenManager.setCurrent(new WorldCupMenu());
+		ScreenManager.setScreen(new WorldCupMenu());
 		return true;
 	}
 
-	public boolean pressLeft()
+	public boolean onLeftKey()
 	{
 		Control b;
 		if ((b = findControl(100)) != null)
@@ -106,7 +106,7 @@ public final class BestJumpsScreen extends GameScreen
 		return false;
 	}
 
-	public boolean pressRight()
+	public boolean onRightKey()
 	{
 		Control b;
 		if ((b = findControl(101)) != null)
@@ -123,9 +123,9 @@ public final class BestJumpsScreen extends GameScreen
 	 * @param repeated true if its not the first invocation in current loop
 	 * @return true if command has been handled
 	 */
-	public boolean handleCommand(int command, boolean repeated)
+	public boolean onButtonEvent(int command, boolean repeated)
 	{
-		if (super.handleCommand(command, repeated))
+		if (super.onButtonEvent(command, repeated))
 		{
 			return true;
 		}
@@ -133,7 +133,7 @@ public final class BestJumpsScreen extends GameScreen
 		// Repeated invocations are ignored so a held button moves one track at a time.
 		if (!repeated)
 		{
-			beforeCommand();
+			clearPressed();
 			switch(command)
 			{
 				case 100:
@@ -168,8 +168,8 @@ public final class BestJumpsScreen extends GameScreen
 		return true;
 	}
 
-	public boolean handleBack()
+	public boolean onFire()
 	{
-		return onConfirm();
+		return onSelect();
 	}
 }

@@ -15,11 +15,11 @@ public final class BuyFullScreen extends DialogBase
 				Application.screenWidth - 2*GameConstants.panelX, GameConstants.panelHeight,
 				false);
 
-		onEnter();
-		setTitle(new MenuTitle(Application.texts.getText(OptionsScreen.currentLanguage, "ID_BUY_FULL_HEADER")));
+		initLayout();
+		setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "ID_BUY_FULL_HEADER")));
 
-		setText(Application.texts.getText(OptionsScreen.currentLanguage, "ID_BUY_FULL_TEXT"));
-		setSoftKeys(GameImages.okIcon, GameImages.okIconPressed, GameImages.cancelIcon, GameImages.cancelIconPressed);
+		setText(Application.texts.getString(OptionsScreen.currentLanguage, "ID_BUY_FULL_TEXT"));
+		setButtons(GameImages.okButton, GameImages.okButtonSelected, GameImages.cancelButton, GameImages.cancelButtonSelected);
 	}
 
 	/**
@@ -29,7 +29,7 @@ public final class BuyFullScreen extends DialogBase
 	 */
 	public boolean onBack()
 	{
-		ScreenManager.setCurrent(new FullVersionScreen());
+		ScreenManager.setScreen(new FullVersionScreen());
 
 		return true;
 	}
@@ -39,7 +39,7 @@ public final class BuyFullScreen extends DialogBase
 	 *
 	 * @return True if screen event was handled.
 	 */
-	public boolean onConfirm()
+	public boolean onSelect()
 	{
 		try
 		{
@@ -59,7 +59,7 @@ public final class BuyFullScreen extends DialogBase
 
 		// we could not open the URL where the user could buy the game,
 		// go back to the main menu
-		ScreenManager.setCurrent(new MainMenu());
+		ScreenManager.setScreen(new MainMenu());
 
 		// handled
 		return true;

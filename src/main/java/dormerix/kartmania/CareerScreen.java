@@ -26,19 +26,19 @@ public final class CareerScreen extends GameScreen {
 
     public CareerScreen() {
         setButtons(GameImages.okButton, GameImages.okButtonSelected, GameImages.backButton, GameImages.backButtonSelected);
-        setTitle(new dormerix.ui.MenuTitle(Application.texts.getText(OptionsScreen.currentLanguage, "ID_CAREER_SCREEN_HEADER")));
+        setTitle(new dormerix.ui.MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "ID_CAREER_SCREEN_HEADER")));
 
-        sizeText = Application.texts.getText(OptionsScreen.currentLanguage, "JUMPING_HILL_SIZE");
-        bestResultsText = Application.texts.getText(OptionsScreen.currentLanguage, "BEST_RESULTS_HILL");
-        holderText = Application.texts.getText(OptionsScreen.currentLanguage, "BEST_RESULTS_HOLDER");
+        sizeText = Application.texts.getString(OptionsScreen.currentLanguage, "JUMPING_HILL_SIZE");
+        bestResultsText = Application.texts.getString(OptionsScreen.currentLanguage, "BEST_RESULTS_HILL");
+        holderText = Application.texts.getString(OptionsScreen.currentLanguage, "BEST_RESULTS_HOLDER");
 
         // stageIndex indexes hillSizeLabels, flagPaths and trackNames alike, so all three must
         // hold an entry for every stage reached.
-        sizeText = sizeText + Application.smallFont.encode(JumpingHillMenu.hillSizeLabels[GameProgress.stageIndex]);
-        bestResultsText = bestResultsText + Application.smallFont.encode("-");
-        holderText = holderText + Application.smallFont.encode(HighScores.getEmptyString());
+        sizeText = sizeText + Application.smallFont.mapText(JumpingHillMenu.hillSizeLabels[GameProgress.stageIndex]);
+        bestResultsText = bestResultsText + Application.smallFont.mapText("-");
+        holderText = holderText + Application.smallFont.mapText(HighScores.getEmptyString());
 
-        // A failed image load is swallowed and leaves the image field null, which draw() later
+        // A failed image load is swallowed and leaves the image field null, which drawContent() later
         // passes straight to drawImage.
         try {
             flagImage = dormerix.graphics.ImageLoader.load(flagPaths[GameProgress.stageIndex], false);
@@ -50,16 +50,16 @@ public final class CareerScreen extends GameScreen {
         String rank = 1 + ". ";
         // This first standingText is overwritten by the assignment further down, so the season
         // standing and points text built here never reaches the screen.
-        standingText = Application.texts.getText(OptionsScreen.currentLanguage, "ID_SEASON_STANDING")
-                + Application.smallFont.encode(" " + rank + " ")
-                + Application.texts.getText(OptionsScreen.currentLanguage, "ID_CAREER_POINTS")
-                + Application.smallFont.encode(" " + GameProgress.score);
-        String infoLabel = Application.texts.getText(OptionsScreen.currentLanguage, "ID_CAREER_RACE")
-                + Application.smallFont.encode(" " + (GameProgress.stageIndex + 1) + " / 12");
-        rankText = Application.texts.getText(OptionsScreen.currentLanguage, HighScores.trackNames[GameProgress.stageIndex]);
+        standingText = Application.texts.getString(OptionsScreen.currentLanguage, "ID_SEASON_STANDING")
+                + Application.smallFont.mapText(" " + rank + " ")
+                + Application.texts.getString(OptionsScreen.currentLanguage, "ID_CAREER_POINTS")
+                + Application.smallFont.mapText(" " + GameProgress.score);
+        String infoLabel = Application.texts.getString(OptionsScreen.currentLanguage, "ID_CAREER_RACE")
+                + Application.smallFont.mapText(" " + (GameProgress.stageIndex + 1) + " / 12");
+        rankText = Application.texts.getString(OptionsScreen.currentLanguage, HighScores.trackNames[GameProgress.stageIndex]);
         // Shows the hill position as one-based over the track count, e.g. order value 4 with 19
         // track names gives "5/19".
-        standingText = Application.smallFont.encode((1 + GameProgress.getOrderValue()) + "/" + HighScores.trackNames.length);
+        standingText = Application.smallFont.mapText((1 + GameProgress.getOrderValue()) + "/" + HighScores.trackNames.length);
 
         // These positions are stacked upward from the footer: the squares sit above it, the select
         // icon above them, and the arrows are centred on the icon.
@@ -69,21 +69,21 @@ public final class CareerScreen extends GameScreen {
         int selectIconY = selectIconBaseY - GameImages.selectIcon.getHeight() / 2;
         int arrowY = selectIconY - GameImages.menuScrollArrows[1].getHeight() / 2;
         // The arrows sit 150 pixels either side of centre, the same half-width the header flag and
-        // info text use in draw().
+        // info text use in drawContent().
         int arrowLeft = Application.screenWidth / 2 - 150;
         int arrowRight = Application.screenWidth / 2 + 150 - GameImages.scrollLeft.getWidth();
 
-        // Ids 100 and 101 are the event types handleEvent maps to moveLeft and moveRight, and that
-        // the focus methods look up.
-        dormerix.ui.ArrowButton rightArrow = new dormerix.ui.ArrowButton(arrowRight, arrowY, GameImages.scrollRight, GameImages.scrollRightWhite, 101, 3);
+        // Ids 100 and 101 are the event types onButtonEvent maps to moveLeft and moveRight, and that
+        // onLeftKey and onRightKey look up.
+        dormerix.ui.ImageButton rightArrow = new dormerix.ui.ImageButton(arrowRight, arrowY, GameImages.scrollRight, GameImages.scrollRightWhite, 101);
         rightArrow.setListener(this);
         rightArrow.setDirection(1.0f);
-        addItem(rightArrow);
+        addControl(rightArrow);
 
-        dormerix.ui.ArrowButton leftArrow = new dormerix.ui.ArrowButton(arrowLeft, arrowY, GameImages.scrollLeft, GameImages.scrollLeftWhite, 100, 3);
+        dormerix.ui.ImageButton leftArrow = new dormerix.ui.ImageButton(arrowLeft, arrowY, GameImages.scrollLeft, GameImages.scrollLeftWhite, 100);
         leftArrow.setListener(this);
         leftArrow.setDirection(-1.0f);
-        addItem(leftArrow);
+        addControl(leftArrow);
     }
 
     public final void update(float f) {
@@ -93,7 +93,7 @@ public final class CareerScreen extends GameScreen {
         }
     }
 
-    public final void draw() {
+    public final void drawContent() {
         int squareY = Application.screenHeight - GameImages.footerImage.getHeight();
         int squareBaseY = squareY - GameImages.whiteSquare.getHeight();
         // page indicator dots, one of them highlighted
@@ -112,7 +112,7 @@ public final class CareerScreen extends GameScreen {
         dormerix.graphics.GraphicsBuffer.drawImage(GameImages.selectIcon, Application.screenWidth / 2, selectIconY, 33);
         // The modulo keeps the lookup in range even if raceCount ever exceeds the three label
         // keys.
-        dormerix.engine.TextUtil.drawText(Application.texts.getText(OptionsScreen.currentLanguage,
+        dormerix.engine.TextUtil.drawText(Application.texts.getString(OptionsScreen.currentLanguage,
                 menuLabelKeys[selectedIndex % menuLabelKeys.length]),
                 Application.screenWidth >> 1, selectIconY - GameImages.selectIcon.getHeight() / 2, 3, 0);
 
@@ -133,7 +133,7 @@ public final class CareerScreen extends GameScreen {
     }
 
     public final boolean onBack() {
-        dormerix.ui.ScreenManager.show(new ChampionshipMenu());
+        dormerix.ui.ScreenManager.setScreen(new ChampionshipMenu());
         return true;
     }
 
@@ -141,19 +141,19 @@ public final class CareerScreen extends GameScreen {
         // A completed career takes priority over the menu choice: it shows the trophy and resets
         // progress whatever is selected.
         if (GameProgress.isComplete()) {
-            GameData gameData = Application.getGameManager().raceProgress.state;
+            GameData gameData = Application.getGameManager().session.state;
             int placement = gameData.championship.getPlace(-1);
-            dormerix.ui.ScreenManager.show(new TrophyScreen(placement));
+            dormerix.ui.ScreenManager.setScreen(new TrophyScreen(placement));
             GameProgress.reset();
         } else if (selectedIndex == 0) {
             // The race about to load is chosen by progress order, not by the screen's own
             // selection.
             JumpingHillMenu.selectedHill = GameProgress.getOrderValue();
-            dormerix.ui.ScreenManager.show(new LoadingScreen());
+            dormerix.ui.ScreenManager.setScreen(new LoadingScreen());
         } else if (selectedIndex == 1) {
-            dormerix.ui.ScreenManager.show(new TuningMenu());
+            dormerix.ui.ScreenManager.setScreen(new TuningMenu());
         } else if (selectedIndex == 2) {
-            dormerix.ui.ScreenManager.show(new ChampionshipResultsScreen());
+            dormerix.ui.ScreenManager.setScreen(new ChampionshipResultsScreen());
         }
         return true;
     }
@@ -179,13 +179,13 @@ public final class CareerScreen extends GameScreen {
         return onSelect();
     }
 
-    public final boolean handleEvent(int eventType, boolean keyCode) {
-        if (super.handleEvent(eventType, keyCode)) {
+    public final boolean onButtonEvent(int eventType, boolean keyCode) {
+        if (super.onButtonEvent(eventType, keyCode)) {
             return true;
         }
         // Arrow events act only when the flag is false; any such event first clears highlights.
         if (!keyCode) {
-            resetHighlights();
+            clearPressed();
             if (eventType == 100) {
                 moveLeft();
                 return true;
@@ -198,22 +198,22 @@ public final class CareerScreen extends GameScreen {
     }
 
     /**
-     * The "next" focus targets id 100, the left arrow, and "previous" targets 101, the right
+     * The left key presses id 100, the left arrow, and the right key presses 101, the right
      * arrow.
      */
-    public final boolean focusNextArrow() {
-        dormerix.ui.Control arrow = findItem(100);
+    public final boolean onLeftKey() {
+        dormerix.ui.Control arrow = findControl(100);
         if (arrow != null) {
-            arrow.setHighlighted(true);
+            arrow.setPressed(true);
             return true;
         }
         return false;
     }
 
-    public final boolean focusPreviousArrow() {
-        dormerix.ui.Control arrow = findItem(101);
+    public final boolean onRightKey() {
+        dormerix.ui.Control arrow = findControl(101);
         if (arrow != null) {
-            arrow.setHighlighted(true);
+            arrow.setPressed(true);
             return true;
         }
         return false;

@@ -64,7 +64,7 @@ public final class Championship
     standings = new Vector();
   }
   
-  public final void advanceRound()
+  public final void nextRound()
   {
     int round = currentSeason.round;
     
@@ -153,7 +153,7 @@ public final class Championship
   /**
    * Returns the slot of the first entry with id -1 and ignores its argument; -1 if none.
    */
-  public final int findDriverSlot(int driverId)
+  public final int getPlace(int driverId)
   {
     for (int i = 0; i < standings.size(); i++) {
       if (((StandingEntry)standings.elementAt(i)).driverId == -1) {

@@ -4,7 +4,7 @@ public final class ChampionshipController implements RaceCallbacks {
 
     private ChampionshipResultsScreen championshipScreen;
 
-    public final boolean onInput(dormerix.engine.ConfigStore event) {
+    public final boolean onTouch(dormerix.engine.ConfigStore event) {
         return false;
     }
 
@@ -12,26 +12,26 @@ public final class ChampionshipController implements RaceCallbacks {
      * The round is advanced before the results screen is built, so the table shows the standings
      * after this race.
      */
-    public final void onFinish() {
-        RaceProgress progress = Application.getGameManager().raceProgress;
+    public final void onStart() {
+        RaceProgress progress = Application.getGameManager().session;
         progress.state.championship.nextRound();
         championshipScreen = new ChampionshipResultsScreen();
         championshipScreen.resetAnimation();
-        dormerix.ui.ScreenManager.show(championshipScreen);
+        dormerix.ui.ScreenManager.setScreen(championshipScreen);
     }
 
-    public final void onStart() {
+    public final void onStop() {
     }
 
-    public final void update(float distance) {
+    public final void onUpdate(float distance) {
     }
 
-    public final void onPositionChanged(int carPosition) {
+    public final void onKeyPressed(int carPosition) {
     }
 
-    public final void onScroll(int screenX) {
+    public final void onKeyReleased(int screenX) {
     }
 
-    public final void draw() {
+    public final void onRender() {
     }
 }

@@ -25,7 +25,7 @@ public final class ChampionshipMenu extends BaseMenuScreen {
 		addItem(Application.texts.getString(OptionsScreen.currentLanguage, "GAME_TYPE_CHAMPIONSHIPS"));
 		addItem(Application.texts.getString(OptionsScreen.currentLanguage, "WORLD_CUP_WALLOFFAME"));
 		setButtons(GameImages.okButton, GameImages.okButtonSelected, GameImages.backButton, GameImages.backButtonSelected);
-		addItem(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "GAME_TYPE_CHAMPIONSHIPS")));
+		setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "GAME_TYPE_CHAMPIONSHIPS")));
 	}
 
 	public final void onSelectIndex(int index) {
@@ -34,24 +34,24 @@ public final class ChampionshipMenu extends BaseMenuScreen {
 			// switching and to choose the back target.
 			gameType = 3;
 			Application.getInstance().restartSession();
-			ScreenManager.show(new CareerScreen());
+			ScreenManager.setScreen(new CareerScreen());
 		} else if (index == championshipItem) {
 			// With a save present, starting a new championship goes through the reset confirmation
 			// first, so existing progress is not overwritten silently.
 			if (GameManager.hasSave()) {
-				ScreenManager.show(new ResetGameMenu(1));
+				ScreenManager.setScreen(new ResetGameMenu(1));
 			} else {
 				PlayerNameScreen.playerName = Application.texts.getString(OptionsScreen.currentLanguage, "EDIT_PLAYERS_DEFAULT_PLAYER");
 				GameManager.resetSelectors();
 				HintScreen.showHint(new PlayerNameScreen(), this, HintScreen.defaultHint, "GAME_TYPE_CHAMPIONSHIPS");
 			}
 		} else if (index == wallOfFameItem) {
-			ScreenManager.show(new WorldCupMenu());
+			ScreenManager.setScreen(new WorldCupMenu());
 		}
 	}
 
 	public final boolean onBack() {
-		ScreenManager.show(new MainMenu());
+		ScreenManager.setScreen(new MainMenu());
 		return true;
 	}
 

@@ -13,13 +13,13 @@ public final class ChampionshipResultsScreen extends BackgroundScreen {
         columns = new Vector();
         columns.addElement(new dormerix.ui.TableColumn(0.6f, 4));
         columns.addElement(new dormerix.ui.TableColumn(0.2f, 4));
-        headers.addElement(Application.texts.getText(OptionsScreen.currentLanguage, "ID_RESULTS_NICK"));
-        headers.addElement(Application.smallFont.encode(""));
+        headers.addElement(Application.texts.getString(OptionsScreen.currentLanguage, "ID_RESULTS_NICK"));
+        headers.addElement(Application.smallFont.mapText(""));
         buildResultsList();
-        setTitle(new dormerix.ui.MenuTitle(Application.texts.getText(OptionsScreen.currentLanguage, "ID_CHAMPIONSHIPS_RESULTS")));
+        setTitle(new dormerix.ui.MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "ID_CHAMPIONSHIPS_RESULTS")));
         setButtons(GameImages.okButton, GameImages.okButtonSelected, null, null);
 
-        GameData gameData = Application.getGameManager().raceProgress.state;
+        GameData gameData = Application.getGameManager().session.state;
         if (gameData != null && gameData.championship != null) {
             int placement = gameData.championship.getPlace(-1);
             // Placement is zero-based; a negative value means the player has no place and records
@@ -45,27 +45,27 @@ public final class ChampionshipResultsScreen extends BackgroundScreen {
 
     private void buildResultsList() {
         clearRows();
-        if (Application.getGameManager() != null && Application.getGameManager().raceProgress != null
-                && Application.getGameManager().raceProgress.state != null && Application.getGameManager().raceProgress.state.championship != null
-                && Application.getGameManager().raceProgress.state.championship.stages != null) {
-            GameData gameData = Application.getGameManager().raceProgress.state;
-            Vector stages = gameData.championship.stages;
+        if (Application.getGameManager() != null && Application.getGameManager().session != null
+                && Application.getGameManager().session.state != null && Application.getGameManager().session.state.championship != null
+                && Application.getGameManager().session.state.championship.standings != null) {
+            GameData gameData = Application.getGameManager().session.state;
+            Vector stages = gameData.championship.standings;
             for (int i = 0; i < stages.size(); i++) {
                 StandingEntry entry = (StandingEntry) stages.elementAt(i);
                 // Non-negative ids index the fixed name table; negative ids go through
                 // getDriverName instead.
                 if (entry.driverId >= 0) {
-                    addCell(Application.smallFont.encode((i + 1) + "." + GameData.driverNames[entry.driverId]), 0);
+                    addCell(Application.smallFont.mapText((i + 1) + "." + GameData.driverNames[entry.driverId]), 0);
                 } else {
-                    addCell(Application.smallFont.encode((i + 1) + ".") + GameData.getDriverName(entry.driverId), 0);
+                    addCell(Application.smallFont.mapText((i + 1) + ".") + GameData.getDriverName(entry.driverId), 0);
                 }
-                addCell(Application.smallFont.encode(entry.points + ""), 1);
+                addCell(Application.smallFont.mapText(entry.points + ""), 1);
             }
         } else {
             // no championship loaded: placeholder table with zero points
             for (int i = 0; i < 10; i++) {
-                addCell(Application.smallFont.encode((i + 1) + ".") + GameData.getDriverName(i), 0);
-                addCell(Application.smallFont.encode("0"), 1);
+                addCell(Application.smallFont.mapText((i + 1) + ".") + GameData.getDriverName(i), 0);
+                addCell(Application.smallFont.mapText("0"), 1);
             }
         }
     }
@@ -84,10 +84,10 @@ public final class ChampionshipResultsScreen extends BackgroundScreen {
 
     public final boolean onSelect() {
         // In mode 3 the screen only returns to the career menu and does not advance the stage.
-        if (Application.gameScreen.mode == 3) {
-            dormerix.ui.ScreenManager.show(new CareerScreen());
+        if (Application.gameScreen.state == 3) {
+            dormerix.ui.ScreenManager.setScreen(new CareerScreen());
         } else {
-            GameData gameData = Application.getGameManager().raceProgress.state;
+            GameData gameData = Application.getGameManager().session.state;
             int placement = gameData.championship.getPlace(-1);
             // Post-increment unlocks the track just finished, then moves progress to the next
             // stage.
@@ -96,7 +96,7 @@ public final class ChampionshipResultsScreen extends BackgroundScreen {
             // Stage 19 ends the season: final places 0 to 2 unlock achievements 7 to 5, then
             // progress is reset.
             if (GameProgress.stageIndex >= 19) {
-                GameData gameData2 = Application.getGameManager().raceProgress.state;
+                GameData gameData2 = Application.getGameManager().session.state;
                 int finalPlacement = gameData2.championship.getPlace(-1);
                 if (finalPlacement == 0) {
                     AchievementsScreen.unlock(7);
@@ -107,17 +107,17 @@ public final class ChampionshipResultsScreen extends BackgroundScreen {
                 if (finalPlacement == 2) {
                     AchievementsScreen.unlock(5);
                 }
-                dormerix.ui.ScreenManager.show(new TrophyScreen(placement));
+                dormerix.ui.ScreenManager.setScreen(new TrophyScreen(placement));
                 GameProgress.reset();
             } else {
-                GameData gameData3 = Application.getGameManager().raceProgress.state;
+                GameData gameData3 = Application.getGameManager().session.state;
                 int finalPlacement = gameData3.championship.getPlace(-1);
                 // Finishing without a place, or at place 15 or worse, ends the game instead of
                 // continuing the career.
                 if (finalPlacement == -1 || finalPlacement >= 15) {
-                    Application.getGameManager().setMenu(new GameOverMenu(1));
+                    Application.getGameManager().setState(new GameOverMenu(1));
                 } else {
-                    dormerix.ui.ScreenManager.show(new CareerScreen());
+                    dormerix.ui.ScreenManager.setScreen(new CareerScreen());
                     Application.getInstance().showMainMenu();
                 }
             }

@@ -9,9 +9,9 @@ public final class CompetitionResultsScreen extends BackgroundScreen {
         columns = new Vector();
         columns.addElement(new dormerix.ui.TableColumn(0.7f, 4));
         columns.addElement(new dormerix.ui.TableColumn(0.3f, 4));
-        headers.addElement(Application.texts.getText(OptionsScreen.currentLanguage, "ID_RESULTS_NICK"));
-        headers.addElement(Application.smallFont.encode(""));
-        headers.addElement(Application.smallFont.encode(""));
+        headers.addElement(Application.texts.getString(OptionsScreen.currentLanguage, "ID_RESULTS_NICK"));
+        headers.addElement(Application.smallFont.mapText(""));
+        headers.addElement(Application.smallFont.mapText(""));
 
         GameData gameData = results;
         CompetitionResultsScreen screen = this;
@@ -23,20 +23,20 @@ public final class CompetitionResultsScreen extends BackgroundScreen {
             switch (s.round) {
                 case 0:
                     screen.addRaceResults((Race) s.stages.elementAt(0),
-                            Application.texts.getText(OptionsScreen.currentLanguage, "SCOMP_RESULTS_0"));
+                            Application.texts.getString(OptionsScreen.currentLanguage, "SCOMP_RESULTS_0"));
                     break;
                 case 1:
                     screen.addRaceResults((Race) s.stages.elementAt(1),
-                            Application.texts.getText(OptionsScreen.currentLanguage, "SCOMP_RESULTS_1"));
+                            Application.texts.getString(OptionsScreen.currentLanguage, "SCOMP_RESULTS_1"));
                     break;
                 case 2:
                     screen.addRaceResults((Race) s.stages.elementAt(2),
-                            Application.texts.getText(OptionsScreen.currentLanguage, "SCOMP_RESULTS_2"));
+                            Application.texts.getString(OptionsScreen.currentLanguage, "SCOMP_RESULTS_2"));
                     break;
             }
         } else {
             screen.addRaceResults((Race) s.stages.elementAt(0),
-                    Application.texts.getText(OptionsScreen.currentLanguage, "GAME_TYPE_TRAINING"));
+                    Application.texts.getString(OptionsScreen.currentLanguage, "GAME_TYPE_TRAINING"));
         }
 
         setButtons(GameImages.okButton, GameImages.okButtonSelected, null, null);
@@ -46,23 +46,23 @@ public final class CompetitionResultsScreen extends BackgroundScreen {
         setTitle(new dormerix.ui.MenuTitle(title));
         for (int i = 0; i < r.reserves.size(); i++) {
             DriverResult result = (DriverResult) r.reserves.elementAt(i);
-            Application.smallFont.encode(GameData.driverNames[i % 7]);
+            Application.smallFont.mapText(GameData.driverNames[i % 7]);
             if (result.driverId >= 0) {
-                addCell(Application.smallFont.encode((i + 1) + "." + GameData.driverNames[result.driverId]), 0);
+                addCell(Application.smallFont.mapText((i + 1) + "." + GameData.driverNames[result.driverId]), 0);
             } else if (ChampionshipMenu.gameType == 4) {
                 // In game type 4 a negative id n is looked up as text key ARCADE_PLAYER_ followed
                 // by -n.
-                addCell(Application.smallFont.encode((i + 1) + ".") + Application.texts.getText(OptionsScreen.currentLanguage, "ARCADE_PLAYER_" + (-result.driverId)), 0);
+                addCell(Application.smallFont.mapText((i + 1) + ".") + Application.texts.getString(OptionsScreen.currentLanguage, "ARCADE_PLAYER_" + (-result.driverId)), 0);
             } else {
-                addCell(Application.smallFont.encode((i + 1) + ".") + GameData.getDriverName(result.driverId), 0);
+                addCell(Application.smallFont.mapText((i + 1) + ".") + GameData.getDriverName(result.driverId), 0);
             }
             // Truncates to one decimal toward zero, e.g. 12.37 becomes 12.3 and -1.25 becomes
             // -1.2.
             float roundedPoints = (int) (result.offset * 10.0f) / 10.0f;
-            addCell(Application.smallFont.encode(roundedPoints + "pt"), 1);
-            addCell(Application.smallFont.encode(result.progress + "m"), 1);
+            addCell(Application.smallFont.mapText(roundedPoints + "pt"), 1);
+            addCell(Application.smallFont.mapText(result.progress + "m"), 1);
             // A blank third cell pads each row to the three headers.
-            addCell(Application.smallFont.encode(" "), 0);
+            addCell(Application.smallFont.mapText(" "), 0);
         }
     }
 

@@ -17,14 +17,14 @@ public final class ConfirmDialog extends DialogBase
     this.cancelScreen = cancelScreen;
     this.nextScreen = okScreen;
 
-    setTitle(new MenuTitle(Application.texts.getText(OptionsScreen.currentLanguage, infoTextId)));
+    setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, infoTextId)));
   }
 
-  public final boolean onRightSoftKey()
+  public final boolean onBack()
   {
     // Returns false without acting when no button exists or no target is set, so the key falls
     // through.
-    if (getElement(ScreenManager.rightSoftKeyId) != null && this.nextScreen != null)
+    if (findControl(ScreenManager.rightSoftKeyId) != null && this.nextScreen != null)
     {
       this.closed = true;
       return true;
@@ -32,10 +32,10 @@ public final class ConfirmDialog extends DialogBase
     return false;
   }
 
-  public final boolean onLeftSoftKey()
+  public final boolean onSelect()
   {
     // Switches directly to cancelScreen instead of closing.
-    if (getElement(ScreenManager.leftSoftKeyId) != null && this.cancelScreen != null)
+    if (findControl(ScreenManager.leftSoftKeyId) != null && this.cancelScreen != null)
     {
       ScreenManager.setScreen(this.cancelScreen);
       return true;

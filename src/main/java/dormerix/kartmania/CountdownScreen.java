@@ -35,7 +35,7 @@ public final class CountdownScreen extends TimerTask implements RaceObserver {
 	public final void onBegin() {
 		FlashEffect.enabled = false;
 
-		Application.getGameManager().session.getCurrentDifficulty();
+		Application.getGameManager().session.nextJumper();
 		if (!AiPlayer.isFinished()) {
 			AiPlayer.runTurns();
 		}
@@ -45,8 +45,8 @@ public final class CountdownScreen extends TimerTask implements RaceObserver {
 		startX = Track.startPosition[0] + 0.25f;
 		startY = Track.startPosition[1] + -0.4f;
 
-		SceneRenderer.getEnvironment().setLine(startX, startY, startX + 10f, startY);
-		SceneRenderer.getEnvironment().setLayer(1);
+		SceneRenderer.getEnvironment().alignTo(startX, startY, startX + 10f, startY);
+		SceneRenderer.getEnvironment().selectPart(1);
 		CameraController.setFov(50.0f);
 		CameraController.setMode(7);
 	}
@@ -68,7 +68,7 @@ public final class CountdownScreen extends TimerTask implements RaceObserver {
 	 */
 	public final void onLapEvent(int button) {
 		if (button == Application.softKeyRight) {
-			GameManager.pause();
+			GameManager.showPauseMenu();
 			return;
 		}
 
@@ -94,8 +94,8 @@ public final class CountdownScreen extends TimerTask implements RaceObserver {
 
 		GraphicsBuffer.drawImage(GameImages.topBelt, 0, 0, Graphics.TOP | Graphics.LEFT);
 		GraphicsBuffer.drawImage(GameImages.timeBelt, GameImages.topBelt.getWidth() + 4, 0, Graphics.TOP | Graphics.LEFT);
-		TextUtil.drawText(Application.smallFont.localize(" " + 1 + ". ") + AiPlayer.label, 0, 0, Graphics.TOP | Graphics.LEFT, 0);
-		TextUtil.drawText(Application.smallFont.localize(" " + ((int) countdown)), GameImages.topBelt.getWidth() + 18, 0, Graphics.TOP | Graphics.LEFT, 0);
+		TextUtil.drawText(Application.smallFont.mapText(" " + 1 + ". ") + AiPlayer.label, 0, 0, Graphics.TOP | Graphics.LEFT, 0);
+		TextUtil.drawText(Application.smallFont.mapText(" " + ((int) countdown)), GameImages.topBelt.getWidth() + 18, 0, Graphics.TOP | Graphics.LEFT, 0);
 		GraphicsBuffer.drawImage(countdown > 15 ? GameImages.yellowDot : GameImages.greenDot, GameImages.topBelt.getWidth() + 9, 4, Graphics.TOP | Graphics.LEFT);
 		GraphicsBuffer.drawImage(GameImages.okButton, 0, Application.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
 		GraphicsBuffer.drawImage(GameImages.pauseButton, Application.screenWidth, Application.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);

@@ -14,30 +14,30 @@ public final class CreditsScreen extends DialogBase
            Application.screenWidth - GameConstants.panelX * 2,
            GameConstants.panelHeight, false);
    
-    layout();
-    setMenu(new MenuTitle(Application.texts.getText(OptionsScreen.currentLanguage, "ID_CREDITS")));
+    initLayout();
+    setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "ID_CREDITS")));
     
     // The text joins title, version and credits with "++" separators, as formatted by the small
     // font.
     setText(new StringBuffer().
-            append(Application.texts.getText(OptionsScreen.currentLanguage, "GAME_TITLE")).
-            append(Application.smallFont.format("++")).
-            append(Application.texts.getText(OptionsScreen.currentLanguage, "GAME_VERSION")).
-            append(Application.smallFont.format(Application.appVersion)).
-            append(Application.smallFont.format("++")).
-            append(Application.texts.getText(OptionsScreen.currentLanguage, "ID_CREDITS_TEXT")).
+            append(Application.texts.getString(OptionsScreen.currentLanguage, "GAME_TITLE")).
+            append(Application.smallFont.mapText("++")).
+            append(Application.texts.getString(OptionsScreen.currentLanguage, "GAME_VERSION")).
+            append(Application.smallFont.mapText(Application.appVersion)).
+            append(Application.smallFont.mapText("++")).
+            append(Application.texts.getString(OptionsScreen.currentLanguage, "ID_CREDITS_TEXT")).
             toString());
     
     setButtons(null, null, GameImages.backButton, GameImages.backButtonSelected);
   }
   
-  public boolean onRightSoftKey()
+  public boolean onBack()
   {
-    ScreenManager.show(new HelpMenu());
+    ScreenManager.setScreen(new HelpMenu());
     return true;
   }
   
-  public boolean onLeftSoftKey()
+  public boolean onSelect()
   {
     // The left key is not handled here.
     return false;

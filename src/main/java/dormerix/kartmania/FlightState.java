@@ -10,8 +10,8 @@ import dormerix.engine.TextUtil;
 import dormerix.graphics.GraphicsBuffer;
 
 /**
- * In-air phase: integrates motion along the slope, lets the player tilt with up and down, and
- * switches to the landing state past the landing line.
+ * In-run phase: integrates motion along the slope, lets the player tilt with up and down, and
+ * switches to the in-air state (Jumper) past the takeoff line.
  */
 public final class FlightState implements RaceObserver
 {
@@ -51,7 +51,7 @@ public final class FlightState implements RaceObserver
 // ----------------------------------------------------------------------------------------------
 // METHODS
 // ----------------------------------------------------------------------------------------------
-	public final void start()
+	public final void onBegin()
 	{
 		CameraController.setFov(100.0f);
 		CameraController.setMode(2);
@@ -66,7 +66,7 @@ public final class FlightState implements RaceObserver
 		normal[0] = hitNormal[0];
 	}
 
-	public final void update(float f)
+	public final void onTilt(float f)
 	{
 		fTimeInAir = fTimeInAir + f;
 	
@@ -98,7 +98,7 @@ public final class FlightState implements RaceObserver
 		
 		boolean bMissed = !bFound;
 		// Lowering the threshold to -3 when finished means the switch happens only 3 units past
-		// the landing line instead of at it.
+		// the takeoff line instead of at it.
 		float f2 = 0.0f;
 		if (AiPlayer.isFinished())
 		{
@@ -108,9 +108,9 @@ public final class FlightState implements RaceObserver
 				fNDecay = -1.0f;
 			f2 = -3.0f;
 		}
-		if (Track.level.fLandingLine - fX < f2)
+		if (Track.level.takeoffX - fX < f2)
 		{
-			// Missing the track halves the speed handed to the landing state and marks it true.
+			// Missing the track halves the speed handed to the Jumper and marks it true.
 			if (bMissed == true && OptionsScreen.optionsFlag == false) 
 				screenController.setState(new Jumper(screenController, fSpeed/2.0f, fX, fY, true));
 			else
@@ -131,7 +131,7 @@ public final class FlightState implements RaceObserver
 
 	private float hitPoint[] = new float[3], hitNormal[] = new float[3];
 	
-	public final void draw()
+	public final void onEnd()
 	{
 		if(!Application.getGameManager().isSuspended())
 		{
@@ -167,7 +167,7 @@ public final class FlightState implements RaceObserver
 									Application.screenWidth-GameImages.timeBelt.getWidth(),
 									Application.screenHeight-iTextHeight2- iTextHeight*2, Graphics.BOTTOM | Graphics.RIGHT);
 
-				TextUtil.drawText(	Application.smallFont.prepare(s.toString()),
+				TextUtil.drawText(	Application.smallFont.mapText(s.toString()),
 									Application.screenWidth-(GameImages.timeBelt.getWidth()/10),
 									Application.screenHeight-iTextHeight2- iTextHeight*2, Graphics.BOTTOM | Graphics.RIGHT, 0);
 			}
@@ -192,14 +192,14 @@ public final class FlightState implements RaceObserver
 	    }
 	}
 	
-	public final void onSoftKey(int index)
+	public final void onLapEvent(int index)
 	{
 		if (index == Application.softKeyRight)
 			GameManager.showPauseMenu();
 	
 	}
 
-	public final void onKey(int i)
+	public final void onItemEvent(int i)
 	{
 	
 		if (AiPlayer.isFinished())
@@ -214,16 +214,16 @@ public final class FlightState implements RaceObserver
 	private void triggerLanding()
 	{
 	
-		// Landing can be triggered only within 10 units of the landing line; it restarts from the
+		// Landing can be triggered only within 10 units of the takeoff line; it restarts from the
 		// take-off height.
-		if (Track.level.fLandingLine - fX < 10.0f)
+		if (Track.level.takeoffX - fX < 10.0f)
 		{
-			float fY = Track.level.fStartTakeOffHeight;
+			float fY = Track.level.takeoffY;
 			screenController.setState(new Jumper(screenController, fSpeed, fX, fY, false));
 		}
 	}
 		
-	public final void onPointer(ConfigStore cs)
+	public final void onPointerEvent(ConfigStore cs)
 	{
 		if (!cs.vibrate)
 		{

@@ -15,32 +15,32 @@ public final class FullVersionScreen extends GameScreen
 
   public FullVersionScreen()
   {
-    setSoftButtons(GameImages.okButton, GameImages.okButtonSelected, GameImages.backButton, GameImages.backButtonSelected);
-    setTitle(new MenuTitle(Application.texts.getText(OptionsScreen.currentLanguage, "ID_GET_FULL_VERSION_HEADER")));
+    setButtons(GameImages.okButton, GameImages.okButtonSelected, GameImages.backButton, GameImages.backButtonSelected);
+    setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "ID_GET_FULL_VERSION_HEADER")));
 
     int x = Application.screenWidth / 2 - GameImages.selectHighlight.getWidth() / 2;
     int y = Application.screenHeight / 2 + 2 * GameImages.selectHighlight.getHeight();
 
     Button selection = new Button(x, y, null, GameImages.selectHighlight, GameImages.selectHighlight, 200);
 
-    selection.setText(Application.texts.getText(OptionsScreen.currentLanguage, "ID_NO"));
-    addElement(selection);
+    selection.setText(Application.texts.getString(OptionsScreen.currentLanguage, "ID_NO"));
+    addControl(selection);
 
     x = Application.screenWidth / 2 - GameImages.selectHighlight.getWidth() / 2;
     y = Application.screenHeight / 2 + 3 * GameImages.selectHighlight.getHeight();
 
     selection = new Button(x, y, null, GameImages.selectHighlight, GameImages.selectHighlight, 201);
 
-    selection.setText(Application.texts.getText(OptionsScreen.currentLanguage, "ID_YES"));
-    addElement(selection);
+    selection.setText(Application.texts.getString(OptionsScreen.currentLanguage, "ID_YES"));
+    addControl(selection);
 
     this.selectedIndex = 0;
     // No is preselected, so a plain fire returns to the main menu.
-    getElement(200).setSelected(true);
+    findControl(200).setSelected(true);
 
     this.infoText = new TextArea(false, 0, WorldCupMenu.getHeaderHeight(), Application.screenWidth, Application.screenHeight / 2 - WorldCupMenu.getHeaderHeight());
 
-    this.infoText.setText(Application.texts.getText(OptionsScreen.currentLanguage, "ID_GET_FULL_VERSION_TEXT"));
+    this.infoText.setText(Application.texts.getString(OptionsScreen.currentLanguage, "ID_GET_FULL_VERSION_TEXT"));
   }
 
   public final void initLayout()
@@ -54,16 +54,16 @@ public final class FullVersionScreen extends GameScreen
     this.infoText.paint();
   }
 
-  public final boolean onRightSoftKey()
+  public final boolean onBack()
   {
     ScreenManager.setScreen(new MainMenu());
     return true;
   }
 
-  public final boolean onLeftSoftKey()
+  public final boolean onSelect()
   {
     if (this.selectedIndex == 0)
-      onRightSoftKey();
+      onBack();
     else
     {
       ScreenManager.setScreen(new BuyFullScreen());
@@ -76,7 +76,7 @@ public final class FullVersionScreen extends GameScreen
     // With only two options, up and down both toggle between them.
     this.selectedIndex = (1 - this.selectedIndex);
     clearSelection();
-    getElement(200 + this.selectedIndex).setSelected(true);
+    findControl(200 + this.selectedIndex).setSelected(true);
     return true;
   }
 
@@ -84,13 +84,13 @@ public final class FullVersionScreen extends GameScreen
   {
     this.selectedIndex = (1 - this.selectedIndex);
     clearSelection();
-    getElement(200 + this.selectedIndex).setSelected(true);
+    findControl(200 + this.selectedIndex).setSelected(true);
     return true;
   }
 
   public final boolean onFire()
   {
-    return onLeftSoftKey();
+    return onSelect();
   }
 
   public final boolean onButtonEvent(int state, boolean force)
@@ -99,9 +99,9 @@ public final class FullVersionScreen extends GameScreen
     if (force) clearSelection();
     if (super.onButtonEvent(state, force))
     {
-      if (getElement(200).isSelected())
+      if (findControl(200).isSelected())
         this.selectedIndex = 0;
-      else if (getElement(201).isSelected()) {
+      else if (findControl(201).isSelected()) {
         this.selectedIndex = 1;
       }
       return true;
@@ -112,7 +112,7 @@ public final class FullVersionScreen extends GameScreen
       clearPressed();
       if ((state >= 200) && (state <= 201))
       {
-        return onLeftSoftKey();
+        return onSelect();
       }
     }
     return false;

@@ -126,7 +126,7 @@ public final class GameData
       return PlayerNameScreen.playerName;
     }
     
-    return Application.smallFont.format(driverNames[i]);
+    return Application.smallFont.mapText(driverNames[i]);
   }
   
   /**
@@ -206,7 +206,7 @@ public final class GameData
   {
     playerNames = new Vector();
     playerNames.addElement(
-      String.valueOf(Application.texts.getText(OptionsScreen.currentLanguage, "EDIT_PLAYERS_DEFAULT_PLAYER")) + 0);
+      String.valueOf(Application.texts.getString(OptionsScreen.currentLanguage, "EDIT_PLAYERS_DEFAULT_PLAYER")) + 0);
   }
   
   private GameData(int gameMode)
@@ -262,7 +262,7 @@ public final class GameData
       // id -1.
       playerNames = new Vector();
       
-      playerNames.addElement(Application.texts.getText(OptionsScreen.currentLanguage, "TRAINEE_NAME"));
+      playerNames.addElement(Application.texts.getString(OptionsScreen.currentLanguage, "TRAINEE_NAME"));
       for (int i = 0; i < 5; i++) {
         race.drivers.addElement(new DriverResult(instance, -1, 0.0F, 0.0F, 0));
       }
@@ -297,7 +297,7 @@ public final class GameData
     
     playerNames.addElement(new StringBuffer().
                            append(
-                                  Application.texts.getText(OptionsScreen.currentLanguage, "EDIT_PLAYERS_DEFAULT_PLAYER")).
+                                  Application.texts.getString(OptionsScreen.currentLanguage, "EDIT_PLAYERS_DEFAULT_PLAYER")).
                            append(0).toString());
     
     for (int i = 0; i < 52; i++)

@@ -12,25 +12,25 @@ public final class GameFlowScreen implements RaceCallbacks {
 	public GameFlowScreen(int place) {
 	}
 
-	public final void onReset() {
+	public final void onRender() {
 		if (Application.getGameManager().isSuspended()) {
 			return;
 		}
 
 		if (screen != null) {
-			screen.refresh();
+			screen.render();
 			return;
 		}
 	}
 
-	public final void onItemChanged(int i) { }
+	public final void onKeyPressed(int i) { }
 
 	public final void onStart() {
 		screen = new CompetitionResultsScreen(Application.getGameManager().session.state);
 		screen.initLayout();
 	}
 
-	public final void onLapChanged(int i) {
+	public final void onKeyReleased(int i) {
 		if (i == Application.softKeyLeft) {
 			// Outside mode 1, the rounds keep advancing until round 2 is reached, and only after
 			// that do the final results or the menu show.
@@ -73,13 +73,13 @@ public final class GameFlowScreen implements RaceCallbacks {
 
 	public final void onStop() { }
 
-	public final void onSpeed(float delta) {
+	public final void onUpdate(float delta) {
 		if (screen != null) {
 			screen.update(delta);
 		}
 	}
 
-	public final boolean onPointer(ConfigStore event) {
+	public final boolean onTouch(ConfigStore event) {
 		if (screen != null) {
 			screen.onPointer(event);
 			return true;

@@ -1,8 +1,8 @@
 package dormerix.kartmania;
 
-import dormerix.c.GraphicsBuffer;
-import dormerix.c.ImageLoader;
-import dormerix.c.Viewport;
+import dormerix.graphics.GraphicsBuffer;
+import dormerix.graphics.ImageLoader;
+import dormerix.graphics.Viewport;
 
 /**
  * Holds every shared image as a static field; fields stay null until loadGameImages or

@@ -7,8 +7,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.m3g.Graphics3D;
 import javax.microedition.rms.RecordStore;
 
-import dormerix.engine.KeyEvent;
-import dormerix.engine.PointerEvent;
+import dormerix.engine.InputTimer;
+import dormerix.engine.ConfigStore;
 import dormerix.graphics.GraphicsBuffer;
 import dormerix.ui.ScreenManager;
 
@@ -56,7 +56,7 @@ public final class GameManager
 		this.activeState = state;
 	}
 	
-	public final void loadLevel(int idx)
+	public final void startGame(int idx)
 	{
 		try
 		{
@@ -133,7 +133,7 @@ public final class GameManager
         	
         	System.out.println("2!");
         	
-        	map = this.session.state.season.index;	        	
+        	map = this.session.state.season.level;	        	
         }
         
         try
@@ -268,16 +268,16 @@ public final class GameManager
         }
     }
     
-    public final void handlePointer(PointerEvent evt)
+    public final void handlePointer(ConfigStore evt)
     {
     	try
     	{
-	    	if(evt.pressed)
+	    	if(evt.vibrate)
 	    	{
-	    		if(ScreenManager.getCurrent() == null && evt.y > Application.screenHeight - GameImages.pauseButton.getHeight() && evt.x > Application.screenWidth - GameImages.pauseButton.getWidth())
+	    		if(ScreenManager.getCurrent() == null && evt.level > Application.screenHeight - GameImages.pauseButton.getHeight() && evt.volume > Application.screenWidth - GameImages.pauseButton.getWidth())
 	    			pauseHeld = true;
 		    	
-		    	if(evt.y > Application.screenHeight - GameImages.okButton.getHeight() && evt.x < GameImages.okButton.getWidth())
+		    	if(evt.level > Application.screenHeight - GameImages.okButton.getHeight() && evt.volume < GameImages.okButton.getWidth())
 		    		leftSoftKeyHeld = true;
 		    	
 		    	// Left and right touch zones share a band centered at two thirds of the screen
@@ -286,20 +286,20 @@ public final class GameManager
 		    	int bottomEdge = topEdge + GameImages.leftTouch.getHeight();
 		    	int rightEdge = 0 + GameImages.leftTouch.getWidth();
 		    	
-		    	if(evt.y >= topEdge && evt.y <= bottomEdge && evt.x >= 0 && evt.x <= rightEdge)
+		    	if(evt.level >= topEdge && evt.level <= bottomEdge && evt.volume >= 0 && evt.volume <= rightEdge)
 		    		leftTouched = true;
 		    	
 		    	int rightZoneLeft = Application.screenWidth - GameImages.rightTouch.getWidth();
 		    	int rightZoneRight = rightZoneLeft + GameImages.rightTouch.getWidth();
 		    	
-		    	if(evt.y >= topEdge && evt.y <= bottomEdge && evt.x >= rightZoneLeft && evt.x <= rightZoneRight)
+		    	if(evt.level >= topEdge && evt.level <= bottomEdge && evt.volume >= rightZoneLeft && evt.volume <= rightZoneRight)
 		    		rightTouched = true;
 		    	
 		    	int downTop = Application.screenHeight / 2 + GameImages.downTouch.getHeight() / 2;        	
 		    	int downBottom = downTop + GameImages.downTouch.getHeight();
 		    	int downRight = 0 + GameImages.downTouch.getWidth();
 		    	
-		    	if(evt.y >= downTop && evt.y <= downBottom && evt.x >= 0 && evt.x <= downRight)
+		    	if(evt.level >= downTop && evt.level <= downBottom && evt.volume >= 0 && evt.volume <= downRight)
 		    		downTouched = true;
 		    	
 		    	// The up zone sits one button height above the down zone, with the same gap below
@@ -308,7 +308,7 @@ public final class GameManager
 		    	int upBottom = upTop + GameImages.upTouch.getHeight();
 				int upRight = 0 + GameImages.upTouch.getWidth();
 		    	
-		    	if(evt.y >= upTop && evt.y <= upBottom && evt.x >= 0 && evt.x <= upRight)
+		    	if(evt.level >= upTop && evt.level <= upBottom && evt.volume >= 0 && evt.volume <= upRight)
 		    		upTouched = true;
 		    	
 		    	if(this.activeState != null)
@@ -319,7 +319,7 @@ public final class GameManager
 	    	
     		// Pause and left soft key only fire when both the press and the release land in the
     		// same corner.
-    		if(ScreenManager.getCurrent() == null && pauseHeld && evt.y > Application.screenHeight - GameImages.pauseButton.getHeight() && evt.x > Application.screenWidth - GameImages.pauseButton.getWidth())
+    		if(ScreenManager.getCurrent() == null && pauseHeld && evt.level > Application.screenHeight - GameImages.pauseButton.getHeight() && evt.volume > Application.screenWidth - GameImages.pauseButton.getWidth())
             {
     			pauseHeld = false;
                 this.suspend();
@@ -327,7 +327,7 @@ public final class GameManager
                 ScreenManager.setScreen(new PauseMenu());
             }
     		else
-    		if(leftSoftKeyHeld && evt.y > Application.screenHeight - GameImages.okButton.getHeight() && evt.x < GameImages.okButton.getWidth())
+    		if(leftSoftKeyHeld && evt.level > Application.screenHeight - GameImages.okButton.getHeight() && evt.volume < GameImages.okButton.getWidth())
     		{
     			leftSoftKeyHeld = false;
     			
@@ -352,7 +352,7 @@ public final class GameManager
     	catch(Exception ex) {}
     }
     
-    public final void handleKey(KeyEvent event)
+    public final void handleKey(InputTimer event)
     { 
     	if(event.pressed)
     	{

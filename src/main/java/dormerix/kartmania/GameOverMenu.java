@@ -1,6 +1,6 @@
 package dormerix.kartmania;
 
-import dormerix.engine.PointerEvent;
+import dormerix.engine.ConfigStore;
 import dormerix.ui.MenuTitle;
 import dormerix.ui.ScreenManager;
 
@@ -19,11 +19,11 @@ public final class GameOverMenu extends DialogBase implements RaceCallbacks
 		// always shown.
 		this.mode = 1;
 		
-		this.updateLayout();
+		this.initLayout();
 		
 		this.setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "ID_GAMEOVER")));
 		
-		this.setSingleSoftKey(  
+		this.setButtons(  
 				GameImages.okButton, 
 				GameImages.okButtonSelected, 
 				null,
@@ -32,11 +32,11 @@ public final class GameOverMenu extends DialogBase implements RaceCallbacks
 		switch(this.mode)
 		{
 		case 0:
-			this.setMessageLines(Application.texts.getString(OptionsScreen.currentLanguage, "ID_GAMEOVER_TEXT2"), "+");
+			this.setText(Application.texts.getString(OptionsScreen.currentLanguage, "ID_GAMEOVER_TEXT2"), "+");
 			break;
 			
 		case 1:
-			this.setMessageLines(Application.texts.getString(OptionsScreen.currentLanguage, "ID_GAMEOVER_TEXT"), "+");
+			this.setText(Application.texts.getString(OptionsScreen.currentLanguage, "ID_GAMEOVER_TEXT"), "+");
 			break;
 		}
 		
@@ -63,7 +63,7 @@ public final class GameOverMenu extends DialogBase implements RaceCallbacks
 	public final void onKeyReleased(int key) {}
 	
 	@Override
-	public final boolean onTouch(PointerEvent event)
+	public final boolean onTouch(ConfigStore event)
 	{
 		return false;
 	}
@@ -72,7 +72,7 @@ public final class GameOverMenu extends DialogBase implements RaceCallbacks
 	 * The save is deleted and scores zeroed before returning to the menu, so the lost game cannot
 	 * be continued.
 	 */
-	public final boolean onSoftKeyLeft()
+	public final boolean onSelect()
 	{
 		GameProgress.reset();
 		

@@ -62,7 +62,7 @@ public final class HighScores
 
 	public Vector[] trackScores = new Vector[19];
 
-	public boolean addScore(int track, float time, String name)
+	public boolean saveRecord(int track, float time, String name)
 	{
 		ScoreEntry ne = new ScoreEntry(this);
 		ne.name = name;
@@ -125,14 +125,14 @@ public final class HighScores
 		GameProgress.unlock(0);
 	}
 
-	public void readScores(DataInputStream dis)
+	public void read(DataInputStream dis)
 	{
 		try
 		{
 			for (int i = 0; i < 19; i++)
 			{
 				// Each track holds a count followed by name, time and isNew for each entry, in the
-				// order writeScores uses.
+				// order write uses.
 				int len = dis.readInt();
 
 				trackScores[i] = new Vector();
@@ -155,7 +155,7 @@ public final class HighScores
 		}
 	}
 
-	public void clear()
+	public void release()
 	{
 		reset();
 	}
@@ -184,7 +184,7 @@ public final class HighScores
 		GameProgress.saveUnlocks(dos);
 	}
 
-	public void writeScores(DataOutputStream dos) throws IOException
+	public void write(DataOutputStream dos) throws IOException
 	{
 		for (int i = 0; i < 19; i++)
 		{

@@ -27,13 +27,13 @@ public final class HillResultsScreen extends GameScreen implements RaceCallbacks
     setButtons(GameImages.okButton, GameImages.okButtonSelected, null, null);
     if (ChampionshipMenu.gameType != 3) 
     {
-      Application.getGameManager().raceProgress.loadRace(ChampionshipMenu.gameType);
+      Application.getGameManager().session.loadRace(ChampionshipMenu.gameType);
     }
     else 
     {
-      if (Application.getGameManager().raceProgress.state == null) 
+      if (Application.getGameManager().session.state == null) 
       {
-        Application.getGameManager().raceProgress.loadRace(ChampionshipMenu.gameType);
+        Application.getGameManager().session.loadRace(ChampionshipMenu.gameType);
       }
       else
       {
@@ -42,111 +42,111 @@ public final class HillResultsScreen extends GameScreen implements RaceCallbacks
     }
   }
     
-  public void onSpeed(float f) {}
+  public void onUpdate(float f) {}
   
   /**
    * Behaves the same as the left soft key: weather screen while the race is unfinished, otherwise
    * the game flow screen.
    */
-  public void onLapChanged(int i) 
+  public void onKeyReleased(int i) 
   {
     
-    if (!Application.getGameManager().raceProgress.isFinished()) {
-       Application.getGameManager().setScreen(new WeatherScreen());
+    if (!Application.getGameManager().session.isFinished()) {
+       Application.getGameManager().setState(new WeatherScreen());
     } else {
-      Application.getGameManager().setScreen(new GameFlowScreen(0));
+      Application.getGameManager().setState(new GameFlowScreen(0));
     }
   }
   
-  public boolean onRightSoftKey()
+  public boolean onBack()
   {
     return true;
   }
    
-  public boolean onLeftSoftKey()
+  public boolean onSelect()
   {
     // Hides this screen before switching, so it isn't left showing under the next one.
-    ScreenManager.show(null);
+    ScreenManager.setScreen(null);
    
-    if (!Application.getGameManager().raceProgress.isFinished()) {
-       Application.getGameManager().setScreen(new WeatherScreen());
+    if (!Application.getGameManager().session.isFinished()) {
+       Application.getGameManager().setState(new WeatherScreen());
     } else {
-      Application.getGameManager().setScreen(new GameFlowScreen(0));
+      Application.getGameManager().setState(new GameFlowScreen(0));
     }
    
     return true;
   }
     
-  public void onItemChanged(int i) {}
+  public void onKeyPressed(int i) {}
     
   public void onStart()
   {
     FlashEffect.enabled = true;
     
-    // Resets save slot 2 to zero each time this screen starts.
-    Application.saveManager.setValue(2, new Integer(0));
+    // Starts music track 0 (message 2) each time this screen starts.
+    Application.soundManager.handleMessage(2, new Integer(0));
     
-    SceneRenderer.getEnvironment().setup(0);
+    SceneRenderer.getEnvironment().applyTexture(0);
 
     switch (ChampionshipMenu.gameType)
     {
       case 1:
-       setMenu(new MenuTitle(Application.texts.getText(OptionsScreen.currentLanguage, "GAME_TYPE_TRAINING")));
+       setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "GAME_TYPE_TRAINING")));
        
        break;
       case 2:
-        setMenu(new MenuTitle(Application.texts.getText(OptionsScreen.currentLanguage, "GAME_TYPE_COMPETITION")));
+        setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "GAME_TYPE_COMPETITION")));
         
         break;
       case 3:
-        setMenu(new MenuTitle(Application.texts.getText(OptionsScreen.currentLanguage, "GAME_TYPE_CHAMPIONSHIPS")));
+        setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "GAME_TYPE_CHAMPIONSHIPS")));
         
         break;
       case 4:
-        setMenu(new MenuTitle(Application.texts.getText(OptionsScreen.currentLanguage, "GAME_TYPE_ARCADE")));
+        setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "GAME_TYPE_ARCADE")));
         break;
     }
     
-    // Layout must run after setMenu so the title is part of the measured layout.
-    layout();
-    ScreenManager.show(this);
+    // Layout must run after setTitle so the title is part of the measured layout.
+    initLayout();
+    ScreenManager.setScreen(this);
   }
   
   public void onStop()
   {
-    ScreenManager.show(null);
+    ScreenManager.setScreen(null);
   }
   
 
-  public void paint()
+  public void drawContent()
   {
     int height = Application.smallFont.getHeight();
     // Starts five line heights above centre; e.g. height 12 on a 320 screen gives 160 - 60 = 100.
     int startY = Application.screenHeight / 2 - height * 5;
     
-    TextUtil.drawText(Application.texts.getText(OptionsScreen.currentLanguage, "JUMPING_HILL"), Application.screenWidth / 10, startY, 20, 0);
+    TextUtil.drawText(Application.texts.getString(OptionsScreen.currentLanguage, "JUMPING_HILL"), Application.screenWidth / 10, startY, 20, 0);
     
     startY = startY + height * 3 / 2;
     
     // stageIndex must be a valid index into HighScores.trackNames.
-    TextUtil.drawText(Application.texts.getText(OptionsScreen.currentLanguage, HighScores.trackNames[GameProgress.stageIndex]), Application.screenWidth / 2, startY, 17, 0);
+    TextUtil.drawText(Application.texts.getString(OptionsScreen.currentLanguage, HighScores.trackNames[GameProgress.stageIndex]), Application.screenWidth / 2, startY, 17, 0);
     startY = startY + height * 2;
        
-    TextUtil.drawText(Application.texts.getText(OptionsScreen.currentLanguage, "BEST_RESULTS_HILL"), Application.screenWidth / 10, startY, 20, 0);
+    TextUtil.drawText(Application.texts.getString(OptionsScreen.currentLanguage, "BEST_RESULTS_HILL"), Application.screenWidth / 10, startY, 20, 0);
     startY = startY + height * 3 / 2;
-    TextUtil.drawText(Application.smallFont.format("-"), Application.screenWidth / 2, startY, 17, 0);
+    TextUtil.drawText(Application.smallFont.mapText("-"), Application.screenWidth / 2, startY, 17, 0);
         
     startY = startY + height * 2;
     
-    TextUtil.drawText(Application.texts.getText(OptionsScreen.currentLanguage, "BEST_RESULTS_HOLDER"), Application.screenWidth / 10, startY, 20, 0);
+    TextUtil.drawText(Application.texts.getString(OptionsScreen.currentLanguage, "BEST_RESULTS_HOLDER"), Application.screenWidth / 10, startY, 20, 0);
     startY = startY + height * 3 / 2;
-    TextUtil.drawText(Application.smallFont.format(HighScores.getEmptyString()), Application.screenWidth / 2, startY, 17, 0);
+    TextUtil.drawText(Application.smallFont.mapText(HighScores.getEmptyString()), Application.screenWidth / 2, startY, 17, 0);
     
   }
  
-  public void onReset() {}
+  public void onRender() {}
   
-  public boolean onPointer(ConfigStore p)
+  public boolean onTouch(ConfigStore p)
   {
     return false;
   }

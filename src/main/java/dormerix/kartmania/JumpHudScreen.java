@@ -25,12 +25,12 @@ public final class JumpHudScreen implements RaceCallbacks {
 
 	public final void onStop() { }
 
-    public final void onSpeed(float delta) {
+    public final void onUpdate(float delta) {
 		elapsedTime += delta;
 		ticks++;
 	}
 
-	public final void onReset() {
+	public final void onRender() {
 		if (Application.getGameManager().isSuspended()) {
 			return;
 		}
@@ -44,18 +44,18 @@ public final class JumpHudScreen implements RaceCallbacks {
 
 		GraphicsBuffer.drawImage(GameImages.bottomBelt, 0, Application.screenHeight - beltRow, Graphics.BOTTOM | Graphics.LEFT);
 		TextUtil.drawText(AiPlayer.label, 10, Application.screenHeight - beltRow - GameImages.bottomBelt.getHeight() / 2, Graphics.BOTTOM | Graphics.LEFT, 0);
-		String ls = Application.smallFont.localize(AiPlayer.lastOffset + "m");
-		int strWidth = Application.smallFont.getStringWidth(ls);
+		String ls = Application.smallFont.mapText(AiPlayer.lastOffset + "m");
+		int strWidth = Application.smallFont.measureText(ls);
 		TextUtil.drawText(ls, 4, Application.screenHeight - beltRow, Graphics.BOTTOM | Graphics.LEFT, 0);
 
 		// From 3 to 4 time units the bonus is shown alone. After 4 the counter is added in
 		// brackets.
 		if (elapsedTime > 3.0f && elapsedTime <= 4.0f) {
-			TextUtil.drawText(Application.smallFont.localize(bonus + "p"), strWidth + 8, Application.screenHeight - beltRow, Graphics.BOTTOM | Graphics.LEFT, 0);
+			TextUtil.drawText(Application.smallFont.mapText(bonus + "p"), strWidth + 8, Application.screenHeight - beltRow, Graphics.BOTTOM | Graphics.LEFT, 0);
 		}
 
 		if (elapsedTime > 4.0f) {
-			TextUtil.drawText(Application.smallFont.localize(bonus + "p (" + AiPlayer.counter + ")"), strWidth + 8, Application.screenHeight - beltRow, Graphics.BOTTOM | Graphics.LEFT, 0);
+			TextUtil.drawText(Application.smallFont.mapText(bonus + "p (" + AiPlayer.counter + ")"), strWidth + 8, Application.screenHeight - beltRow, Graphics.BOTTOM | Graphics.LEFT, 0);
 		}
 
 		// The row spacing is a fifth of the small belt's height, giving five stacked score rows.
@@ -65,19 +65,19 @@ public final class JumpHudScreen implements RaceCallbacks {
 		// scores appear one after another
 		GraphicsBuffer.drawImage(GameImages.bottomBeltSmall, Application.screenWidth, Application.screenHeight - beltRow, Graphics.BOTTOM | Graphics.RIGHT);
 		// The five scores appear one at a time, 0.3 time units apart, from 0.8 up to 2.0.
-		if (elapsedTime > .80f) TextUtil.drawText(Application.smallFont.localize("" + AiPlayer.scores[0]), 					Application.screenWidth - 3, Application.screenHeight - beltRow, Graphics.BOTTOM | Graphics.RIGHT, 0);
-		if (elapsedTime > 1.1f) TextUtil.drawText(Application.smallFont.localize("" + AiPlayer.scores[1]), 					Application.screenWidth - 3, Application.screenHeight - beltRow - speed, Graphics.BOTTOM | Graphics.RIGHT, 0);
-		if (elapsedTime > 1.4000001f) TextUtil.drawText(Application.smallFont.localize("" + AiPlayer.scores[2]), 					Application.screenWidth - 3, Application.screenHeight - beltRow - (speed << 1), Graphics.BOTTOM | Graphics.RIGHT, 0);
-		if (elapsedTime > 1.7f) TextUtil.drawText(Application.smallFont.localize("" + AiPlayer.scores[3]), 					Application.screenWidth - 3, Application.screenHeight - beltRow - (speed * 3), Graphics.BOTTOM | Graphics.RIGHT, 0);
-		if (elapsedTime > 2.0f) TextUtil.drawText(Application.smallFont.localize("" + AiPlayer.scores[4]), 					Application.screenWidth - 3, Application.screenHeight - beltRow - (speed << 2), Graphics.BOTTOM | Graphics.RIGHT, 0);
+		if (elapsedTime > .80f) TextUtil.drawText(Application.smallFont.mapText("" + AiPlayer.scores[0]), 					Application.screenWidth - 3, Application.screenHeight - beltRow, Graphics.BOTTOM | Graphics.RIGHT, 0);
+		if (elapsedTime > 1.1f) TextUtil.drawText(Application.smallFont.mapText("" + AiPlayer.scores[1]), 					Application.screenWidth - 3, Application.screenHeight - beltRow - speed, Graphics.BOTTOM | Graphics.RIGHT, 0);
+		if (elapsedTime > 1.4000001f) TextUtil.drawText(Application.smallFont.mapText("" + AiPlayer.scores[2]), 					Application.screenWidth - 3, Application.screenHeight - beltRow - (speed << 1), Graphics.BOTTOM | Graphics.RIGHT, 0);
+		if (elapsedTime > 1.7f) TextUtil.drawText(Application.smallFont.mapText("" + AiPlayer.scores[3]), 					Application.screenWidth - 3, Application.screenHeight - beltRow - (speed * 3), Graphics.BOTTOM | Graphics.RIGHT, 0);
+		if (elapsedTime > 2.0f) TextUtil.drawText(Application.smallFont.mapText("" + AiPlayer.scores[4]), 					Application.screenWidth - 3, Application.screenHeight - beltRow - (speed << 2), Graphics.BOTTOM | Graphics.RIGHT, 0);
 
 		GraphicsBuffer.drawImage(GameImages.okButton, 0, Application.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
 		GraphicsBuffer.drawImage(GameImages.pauseButton, Application.screenWidth, Application.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
 	}
 
-	public final void onItemChanged(int i) { }
+	public final void onKeyPressed(int i) { }
 
-	public final void onLapChanged(int j) {
+	public final void onKeyReleased(int j) {
 		if (j == Application.softKeyLeft) {
 			// Game types 1 and 4 go back to the jump screen until the session ends. The results
 			// flow is reached only at the end.
@@ -100,7 +100,7 @@ public final class JumpHudScreen implements RaceCallbacks {
 		}
 	}
 
-	public final boolean onPointer(ConfigStore event) {
+	public final boolean onTouch(ConfigStore event) {
 		return false;
 	}
 }

@@ -45,7 +45,7 @@ public final class JumpState implements RaceObserver
 // ----------------------------------------------------------------------------------------------
 // METHODS
 // ----------------------------------------------------------------------------------------------
-	public final void start()
+	public final void onBegin()
 	{
 		CameraController.setFov(80.0f);
 		CameraController.setMode(1);
@@ -70,7 +70,7 @@ public final class JumpState implements RaceObserver
 		}
 	}
 
-	public final void update(float f)
+	public final void onTilt(float f)
 	{
 		float fA = 5.0f;
 		if (isPlayer)
@@ -113,16 +113,16 @@ public final class JumpState implements RaceObserver
 		{
 			SceneRenderer.getEnvironment().selectPart(5);
 			
-			AiPlayer.jumpNumber = 1 + Application.getGameManager().session.getJumpIndex();
-			if (Application.getGameManager().session.settings.mode != 1 && AiPlayer.isFinished() && !isPlayer)
+			AiPlayer.counter = 1 + Application.getGameManager().session.recordResult();
+			if (Application.getGameManager().session.state.gameMode != 1 && AiPlayer.isFinished() && !isPlayer)
 			{
 				if (AchievementsScreen.isUnlocked(1))
 					AchievementsScreen.unlock(1);
-				bSaved = Application.soundManager.saveRecord(GameProgress.iSeriesNumber, AiPlayer.lastScore, AiPlayer.scoreState);
+				bSaved = Application.highScores.saveRecord(Track.levelIndex, AiPlayer.lastOffset, AiPlayer.label);
 			}
 
 			Application.getGameManager().setState(new JumpHudScreen(bSaved));
-			Application.getGameManager().session.finish();
+			Application.getGameManager().session.advance();
 		}
 
 		if (iNitro == 2 && System.currentTimeMillis() - lNitroTime > 2000)
@@ -140,25 +140,25 @@ public final class JumpState implements RaceObserver
 	private float hitPoint[] = new float[3], hitNormal[] = new float[3];
 	private boolean bNitroEnded;
 	
-	public final void draw()
+	public final void onEnd()
 	{
 		int iRightX = Application.screenWidth, iY = Application.screenHeight;
 
 		GraphicsBuffer.drawImage(GameImages.pauseButton, iRightX, iY, Graphics.BOTTOM | Graphics.RIGHT);
 	}
 	
-	public final void onSoftKey(int index)
+	public final void onLapEvent(int index)
 	{
 		if (index == Application.softKeyRight)
 			GameManager.showPauseMenu();
 	
 	}
 
-	public final void onKey(int i)
+	public final void onItemEvent(int i)
 	{
 	}	
 
-	public final void onPointer(ConfigStore cs)
+	public final void onPointerEvent(ConfigStore cs)
 	{
 	}
 }

@@ -233,14 +233,14 @@ public final class JumperModel
 		else fullGroup = Track.trackGroup;
 		
 		if (enabledPick) {
-			if (fullGroup.pick(-1, fX, y1, Track.level.fMiddleLine, 0, y2-y1, 0, pickResult)) {
+			if (fullGroup.pick(-1, fX, y1, Track.level.startZ, 0, y2-y1, 0, pickResult)) {
 				float f = pickResult.getDistance();
 				// Pick distance is a fraction of the ray direction vector, so values over 1 lie
 				// past the 50-unit segment and are ignored.
 				if (f <= 1.0f) {
 					tipPosition[0] = fX;
 					tipPosition[1] = y1 + f*(y2-y1);
-					tipPosition[2] = Track.level.fMiddleLine;
+					tipPosition[2] = Track.level.startZ;
 				}
 			}
 		}

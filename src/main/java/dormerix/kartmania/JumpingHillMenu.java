@@ -4,8 +4,8 @@ import dormerix.engine.TextUtil;
 import dormerix.graphics.GraphicsBuffer;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Viewport;
-import dormerix.ui.MenuButton;
-import dormerix.ui.MenuItem;
+import dormerix.ui.ImageButton;
+import dormerix.ui.Control;
 import dormerix.ui.MenuTitle;
 import dormerix.ui.ScreenManager;
 import javax.microedition.lcdui.Graphics;
@@ -79,22 +79,22 @@ public final class JumpingHillMenu extends GameScreen {
 		super();
 
 		setButtons(GameImages.okButton, GameImages.okButtonSelected, GameImages.backButton, GameImages.backButtonSelected);
-		addItem(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, (ChampionshipMenu.gameType == 3) ? "TRACK_INFO" : "ID_TRACK_SELECTION")));
+		setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, (ChampionshipMenu.gameType == 3) ? "TRACK_INFO" : "ID_TRACK_SELECTION")));
 
 		loadHill();
 		hillName = Application.texts.getString(OptionsScreen.currentLanguage, HighScores.trackNames[hillIndex]);
-		hillIndexText = Application.smallFont.localize((1 + hillIndex) + "/" + HighScores.trackNames.length);
+		hillIndexText = Application.smallFont.mapText((1 + hillIndex) + "/" + HighScores.trackNames.length);
 		lockIcon = ImageLoader.load("/blocked.png", false);
 
 		{int imgY = 5 * GameImages.header.getHeight() / 4 - GameImages.scrollLeft.getHeight() / 2;
 		 int leftX = Application.screenWidth / 2 - 150;
 		 int rightX = Application.screenWidth / 2 + 150 - GameImages.scrollRight.getWidth();
-		MenuButton leftButton; (leftButton = new MenuButton(leftX, imgY, GameImages.scrollLeft, GameImages.scrollLeftWhite, 100)).setListener(this);
+		ImageButton leftButton; (leftButton = new ImageButton(leftX, imgY, GameImages.scrollLeft, GameImages.scrollLeftWhite, 100)).setListener(this);
 			leftButton.setDirection(1.0f);
-			addItem(leftButton);
-		MenuButton rightButton; (rightButton = new MenuButton(rightX, imgY, GameImages.scrollRight, GameImages.scrollRightWhite, 101)).setListener(this);
+			addControl(leftButton);
+		ImageButton rightButton; (rightButton = new ImageButton(rightX, imgY, GameImages.scrollRight, GameImages.scrollRightWhite, 101)).setListener(this);
 			rightButton.setDirection(-1.0f);
-			addItem(rightButton); }
+			addControl(rightButton); }
 	}
 
     @Override
@@ -103,7 +103,7 @@ public final class JumpingHillMenu extends GameScreen {
 	}
 
     @Override
-	public final void paint() {
+	public final void drawContent() {
 		int topY = 5 * GameImages.header.getHeight() / 4;
 		GraphicsBuffer.drawImage(GameImages.selectIcon, Application.screenWidth / 2, topY, Graphics.HCENTER | Graphics.VCENTER);
 		TextUtil.drawText(hillName, Application.screenWidth / 2, topY, Graphics.HCENTER | Graphics.VCENTER, 0);
@@ -131,8 +131,8 @@ public final class JumpingHillMenu extends GameScreen {
 
     public final boolean onBack() {
 		if (ChampionshipMenu.gameType == 3) {
-			ScreenManager.show(new ChampionshipMenu());
-		} else ScreenManager.show(new MainMenu());
+			ScreenManager.setScreen(new ChampionshipMenu());
+		} else ScreenManager.setScreen(new MainMenu());
 
 		return true;
 	}
@@ -153,40 +153,40 @@ public final class JumpingHillMenu extends GameScreen {
 
 			selectedHill = hillIndex;
 
-			ScreenManager.show(new LoadingScreen());
+			ScreenManager.setScreen(new LoadingScreen());
 		}
 
 		return true;
 	}
 
 	/**
-	 * This only shows the arrow as pressed. The hill change itself comes later, through onButton
-	 * with id 100 or 101.
+	 * This only shows the arrow as pressed. The hill change itself comes later, through
+	 * onButtonEvent with id 100 or 101.
 	 */
-	public final boolean onLeftPressed() {
-		MenuItem button;
+	public final boolean onLeftKey() {
+		Control button;
 
-		if ((button = findButton(100)) != null) {
+		if ((button = findControl(100)) != null) {
 			button.setPressed(true);
 			return true;
 		} else return false;
 	}
-	public final boolean onRightPressed() {
-		MenuItem button;
+	public final boolean onRightKey() {
+		Control button;
 
-		if ((button = findButton(101)) != null) {
+		if ((button = findControl(101)) != null) {
 			button.setPressed(true);
 			return true;
 		} else return false;
 	}
 
-	public final boolean onButton(int mode, boolean evt) {
-		if (super.onButton(mode, evt)) return true;
+	public final boolean onButtonEvent(int mode, boolean evt) {
+		if (super.onButtonEvent(mode, evt)) return true;
 
 		// This acts only when evt is false. Ids 100 and 101 come from the two scroll buttons made
 		// in the constructor.
 		if (!evt) {
-			playClick();
+			clearPressed();
 
 			if (mode == 100) {
 				return previousHill();
@@ -243,7 +243,7 @@ public final class JumpingHillMenu extends GameScreen {
 				hillBackground = ImageLoader.load("/hill_picture.png", true);
 				hillPicture = ImageLoader.load(trackImages[hillIndex], false);
 				hillName = Application.texts.getString(OptionsScreen.currentLanguage, HighScores.trackNames[hillIndex]);
-				hillIndexText = Application.smallFont.localize((1 + hillIndex) + "/" + HighScores.trackNames.length);
+				hillIndexText = Application.smallFont.mapText((1 + hillIndex) + "/" + HighScores.trackNames.length);
 			}
 		} catch (Exception e) { }
 
@@ -252,8 +252,8 @@ public final class JumpingHillMenu extends GameScreen {
 		hillSizeText = Application.texts.getString(OptionsScreen.currentLanguage, "JUMPING_HILL_SIZE");
 		bestHillText = Application.texts.getString(OptionsScreen.currentLanguage, "BEST_RESULTS_HILL");
 		bestHolderText = Application.texts.getString(OptionsScreen.currentLanguage, "BEST_RESULTS_HOLDER");
-		hillSizeText += Application.smallFont.localize(hillSizeLabels[hillIndex]);
-		bestHillText += Application.smallFont.localize("-");
-		bestHolderText += Application.smallFont.localize(HighScores.getBestHolder());
+		hillSizeText += Application.smallFont.mapText(hillSizeLabels[hillIndex]);
+		bestHillText += Application.smallFont.mapText("-");
+		bestHolderText += Application.smallFont.mapText(HighScores.getEmptyString());
 	}
 }

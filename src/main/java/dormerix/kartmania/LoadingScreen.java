@@ -22,12 +22,12 @@ public final class LoadingScreen extends GameScreen
 
   public LoadingScreen()
   {
-    // Saving is stopped while loading; the splash screen restarts it.
-    Application.saveManager.stop();
+    // The music is stopped while loading.
+    Application.soundManager.stopMusic();
     this.progress = 0;
   }
 
-  public final boolean onRightSoftKey()
+  public final boolean onBack()
   {
     return true;
   }
@@ -51,7 +51,7 @@ public final class LoadingScreen extends GameScreen
 
     // Fill width is progress percent of the screen width, so progress must stay within 0..100.
     GraphicsBuffer.fillRect(0, y, this.progress * Application.screenWidth / 100, this.barInset);
-    TextUtil.drawText(Application.texts.getText(OptionsScreen.currentLanguage, "ID_LOADING"), Application.screenWidth / 2, y + this.barInset / 2, 3, 0);
+    TextUtil.drawText(Application.texts.getString(OptionsScreen.currentLanguage, "ID_LOADING"), Application.screenWidth / 2, y + this.barInset / 2, 3, 0);
   }
 
   public final void update(float deltaTime)

@@ -25,7 +25,7 @@ public final class MainMenu extends BaseMenuScreen
     // The demo entry goes first and pushes every later item down by one.
     if (Application.demoEnabled)
     {
-      addItem(Application.texts.getText(OptionsScreen.currentLanguage, "ID_DEMO_VERSION"));
+      addItem(Application.texts.getString(OptionsScreen.currentLanguage, "ID_DEMO_VERSION"));
       this.fullVersionId = 0;
       this.playId += 1;
       this.championshipId += 1;
@@ -34,11 +34,11 @@ public final class MainMenu extends BaseMenuScreen
       this.quitId += 1;
     }
 
-    addItem(Application.texts.getText(OptionsScreen.currentLanguage, Application.demoEnabled ? "ID_TRIAL_INFO_HEADER" : "ID_START"));
+    addItem(Application.texts.getString(OptionsScreen.currentLanguage, Application.demoEnabled ? "ID_TRIAL_INFO_HEADER" : "ID_START"));
 
     if (Application.upsellEnabled)
     {
-      addItem(Application.texts.getText(OptionsScreen.currentLanguage, "ID_UPSELL_GAME"), true);
+      addItem(Application.texts.getString(OptionsScreen.currentLanguage, "ID_UPSELL_GAME"), true);
       // Upsell sits right after play; play itself does not shift.
       this.upsellId = (this.playId + 1);
       this.championshipId += 1;
@@ -47,15 +47,15 @@ public final class MainMenu extends BaseMenuScreen
       this.quitId += 1;
     }
 
-    addItem(Application.texts.getText(OptionsScreen.currentLanguage, "GAME_TYPE_CHAMPIONSHIPS"));
-    addItem(Application.texts.getText(OptionsScreen.currentLanguage, "ID_OPTIONS"));
-    addItem(Application.texts.getText(OptionsScreen.currentLanguage, "ID_HELP"));
-    addItem(Application.texts.getText(OptionsScreen.currentLanguage, "ID_QUIT"));
+    addItem(Application.texts.getString(OptionsScreen.currentLanguage, "GAME_TYPE_CHAMPIONSHIPS"));
+    addItem(Application.texts.getString(OptionsScreen.currentLanguage, "ID_OPTIONS"));
+    addItem(Application.texts.getString(OptionsScreen.currentLanguage, "ID_HELP"));
+    addItem(Application.texts.getString(OptionsScreen.currentLanguage, "ID_QUIT"));
 
     this.layoutItems();
-    setSoftButtons(GameImages.okButton, GameImages.okButtonSelected, Application.texts.getText(OptionsScreen.currentLanguage, "SOFT_BUTTON_SELECT"), null, null, null);
+    setButtons(GameImages.okButton, GameImages.okButtonSelected, Application.texts.getString(OptionsScreen.currentLanguage, "SOFT_BUTTON_SELECT"), null, null, null);
 
-    setTitle(new MenuTitle(Application.texts.getText(OptionsScreen.currentLanguage, "ID_MAIN_MENU")));
+    setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "ID_MAIN_MENU")));
   }
 
   public final void onSelectIndex(int index)
@@ -127,10 +127,10 @@ public final class MainMenu extends BaseMenuScreen
       ScreenManager.setScreen(new UpsellGameScreen());
   }
 
-  public final boolean onLeftSoftKey()
+  public final boolean onSelect()
   {
     // Left soft key acts like selecting the current item.
-    onSelectIndex(this.currentIndex);
+    onSelectIndex(this.selectedIndex);
     return true;
   }
 }

@@ -14,18 +14,18 @@ public final class NameDialog extends DialogBase
     super(GameConstants.panelX, GameConstants.panelY, Application.screenWidth - 2 * GameConstants.panelX, GameConstants.panelHeight, false, 0, false, okScreen);
 
     initLayout();
-    setTitle(new MenuTitle(Application.texts.getText(OptionsScreen.currentLanguage, "ID_INFO")));
-    addText(Application.texts.getText(OptionsScreen.currentLanguage, "ID_NO_EMPTY_NAME_ALLOWED"));
-    setSoftButtons(GameImages.okButton, GameImages.okButtonSelected, null, null);
+    setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "ID_INFO")));
+    setText(Application.texts.getString(OptionsScreen.currentLanguage, "ID_NO_EMPTY_NAME_ALLOWED"));
+    setButtons(GameImages.okButton, GameImages.okButtonSelected, null, null);
   }
 
-  public final boolean onRightSoftKey()
+  public final boolean onBack()
   {
     // There is no right-hand button, so the key is left unhandled.
     return false;
   }
 
-  public final boolean onLeftSoftKey()
+  public final boolean onSelect()
   {
     // Closes only when a next screen is set; otherwise the key is unhandled.
     if (this.nextScreen != null)

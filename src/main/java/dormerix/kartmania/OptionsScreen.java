@@ -2,8 +2,8 @@ package dormerix.kartmania;
 
 import dormerix.engine.ConfigStore;
 import dormerix.engine.StringTable;
-import dormerix.b.MenuTitle;
-import dormerix.b.ScreenManager;
+import dormerix.ui.MenuTitle;
+import dormerix.ui.ScreenManager;
 
 /**
  * Options menu whose rows move with platform and context; the index fields map each row position
@@ -29,10 +29,10 @@ public final class OptionsScreen extends BaseMenuScreen
     {
         setTitle(new MenuTitle( Application.texts.getString( currentLanguage, "ID_OPTIONS" ) ));
         refreshLabels();
-        setSoftButtons( GameImages.okButton, GameImages.okButtonSelected, Application.texts.getString( currentLanguage, "SOFT_BUTTON_SELECT" ), GameImages.backButton, GameImages.backButtonSelected, null );
+        setButtons( GameImages.okButton, GameImages.okButtonSelected, Application.texts.getString( currentLanguage, "SOFT_BUTTON_SELECT" ), GameImages.backButton, GameImages.backButtonSelected, null );
         
         // Mode 4 is in-game: the reset-data row is not added, so its index is turned off with -1.
-        boolean inGame = Application.gameScreen.mode == 4;
+        boolean inGame = Application.gameScreen.state == 4;
         
         if(inGame)
             extraIndex = -1;
@@ -67,7 +67,7 @@ public final class OptionsScreen extends BaseMenuScreen
        		setTitle(new MenuTitle( Application.texts.getString( currentLanguage, "ID_OPTIONS" ) ));
         }
         
-        if ( Application.saveManager.isSoundEnabled() )
+        if ( Application.soundManager.isSoundEnabled() )
         {
             addItem( Application.texts.getString( currentLanguage, "OPTIONS_SOUND_ON" ) );
         }
@@ -97,18 +97,18 @@ public final class OptionsScreen extends BaseMenuScreen
         // currentLanguage must stay within the bounds of languageNames.
         addItem( Application.texts.getString( currentLanguage, "ID_LANGUAGE" ) + Application.texts.getString( currentLanguage, languageNames[ currentLanguage ] ) );
         
-        if(Application.gameScreen.mode != 4) 
+        if(Application.gameScreen.state != 4) 
         	addItem( Application.texts.getString( currentLanguage, "OPTIONS_RESETAPP_DATA" ) );
     }
     
-    public final void onItemSelected(int index)
+    public final void onSelectIndex(int index)
     {
         if ( index == soundIndex )
         {
-            // Sound is changed through a save-manager message: 16 when sound is on, 15 when it is
+            // Sound is changed through a sound-manager message: 16 when sound is on, 15 when it is
             // off, and the current mode is passed along.
-            Application.saveManager.dispatch( (Application.saveManager.isSoundEnabled()) ? (16) : (15), 
-                    					new Integer(Application.gameScreen.mode) );
+            Application.soundManager.handleMessage( (Application.soundManager.isSoundEnabled()) ? (16) : (15), 
+                    					new Integer(Application.gameScreen.state) );
         }
         else if ( index == gfxIndex )
         {
@@ -124,7 +124,7 @@ public final class OptionsScreen extends BaseMenuScreen
         }
         else if ( index == extraIndex )
         {
-        	ScreenManager.show(new ResetAppMenu());
+        	ScreenManager.setScreen(new ResetAppMenu());
         }
         else if ( index == languageIndex && Application.multilanguage )
         {
@@ -150,21 +150,21 @@ public final class OptionsScreen extends BaseMenuScreen
     {
         // Mode 3 is the main menu; only there are settings saved before going back. In any other
         // mode the screen returns to the pause menu.
-        if(Application.gameScreen.mode != 3)
+        if(Application.gameScreen.state != 3)
         {
-            ScreenManager.show(new PauseMenu());
+            ScreenManager.setScreen(new PauseMenu());
         }
         else
         {
             ConfigStore.saveSettings();
-            ScreenManager.show(new MainMenu());
+            ScreenManager.setScreen(new MainMenu());
         }
         return true;
     }
     
-    public final boolean onConfirm()
+    public final boolean onSelect()
     {
-        onItemSelected(selection);
+        onSelectIndex(selectedIndex);
         return true;
     }
 }

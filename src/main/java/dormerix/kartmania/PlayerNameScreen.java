@@ -8,8 +8,8 @@ public final class PlayerNameScreen extends TextInputScreen {
         // The static last name seeds the input, so it is null until a name has been confirmed
         // once.
         super(playerName);
-        setLabeledButtons(GameImages.okButton, GameImages.okButtonSelected, Application.texts.getText(OptionsScreen.currentLanguage, "ID_YES"), GameImages.backButton, GameImages.backButtonSelected, Application.texts.getText(OptionsScreen.currentLanguage, "ID_NO"));
-        setTitle(new dormerix.ui.MenuTitle(Application.texts.getText(OptionsScreen.currentLanguage, "ID_ENTER_PLAYER_NAME")));
+        setButtons(GameImages.okButton, GameImages.okButtonSelected, Application.texts.getString(OptionsScreen.currentLanguage, "ID_YES"), GameImages.backButton, GameImages.backButtonSelected, Application.texts.getString(OptionsScreen.currentLanguage, "ID_NO"));
+        setTitle(new dormerix.ui.MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "ID_ENTER_PLAYER_NAME")));
     }
 
     public final boolean onBack() {
@@ -22,9 +22,9 @@ public final class PlayerNameScreen extends TextInputScreen {
         // in the static field and kept for later screens.
         if (name.length() > 0) {
             playerName = name;
-            dormerix.ui.ScreenManager.show(new CareerScreen());
+            dormerix.ui.ScreenManager.setScreen(new CareerScreen());
         } else {
-            dormerix.ui.ScreenManager.show(new NameDialog(false, 0, false, this));
+            dormerix.ui.ScreenManager.setScreen(new NameDialog(false, 0, false, this));
         }
         return true;
     }

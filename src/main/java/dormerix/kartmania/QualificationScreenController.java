@@ -3,8 +3,8 @@ package dormerix.kartmania;
 import java.util.Random;
 
 import dormerix.engine.ConfigStore;
-import dormerix.b.MenuTitle;
-import dormerix.b.ScreenManager;
+import dormerix.ui.MenuTitle;
+import dormerix.ui.ScreenManager;
 
 /**
  * Race callback that shows a "not qualified" notice and, on OK, either continues the championship
@@ -20,49 +20,49 @@ public final class QualificationScreenController implements RaceCallbacks
 		new Random();
 	}
 
-	public final void begin()
+	public final void onStart()
 	{
 		screen = new DialogBase(GameConstants.panelX, GameConstants.panelY, Application.screenWidth - 2 * GameConstants.panelX, GameConstants.panelHeight, false);
-		screen.clearContent();
+		screen.initLayout();
 		screen.setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "NOT_QUALIFIED_SERIE_HEADER")));
 		// The "+" is passed as the line separator for the text, the same token the achievements
 		// screen uses when wrapping.
 		screen.setText(Application.texts.getString(OptionsScreen.currentLanguage, "NOT_QUALIFIED_SERIE_INFO"), "+");
-		screen.setSoftButtons(GameImages.okButton, GameImages.okButtonSelected, null, null);
+		screen.setButtons(GameImages.okButton, GameImages.okButtonSelected, null, null);
 	}
 
-	public final void end()
+	public final void onStop()
 	{
 		screen = null;
 	}
 
-	public final void update(float s)
+	public final void onUpdate(float s)
 	{
 
 	}
 
-	public final void paint()
+	public final void onRender()
 	{
-		// Nothing is drawn while paused or after end() has cleared the dialog.
+		// Nothing is drawn while paused or after onStop() has cleared the dialog.
 		if(Application.getGameManager().isSuspended() || screen == null)
 			return;
-		screen.draw();
+		screen.render();
 	}
 
-	public final void onEvent(int type)
+	public final void onKeyPressed(int type)
 	{
 
 	}
 
-	public final void onCommand(int command)
+	public final void onKeyReleased(int command)
 	{
 		if(command == Application.softKeyLeft)
 		{
-			ScreenManager.show(null);
+			ScreenManager.setScreen(null);
 
-			// Race state 3 means the championship carries on, so control goes to
+			// Game mode 3 means the championship carries on, so control goes to
 			// ChampionshipController instead of the menu.
-			if(Application.getGameManager().session.race.state == 3)
+			if(Application.getGameManager().session.state.gameMode == 3)
 			{
 				Application.getGameManager().setState(new ChampionshipController());
 				return;
@@ -73,13 +73,13 @@ public final class QualificationScreenController implements RaceCallbacks
 	}
 
 	/**
-	 * The pointer event is consumed only while the dialog exists, between begin() and end().
+	 * The pointer event is consumed only while the dialog exists, between onStart() and onStop().
 	 */
-	public final boolean onPointer(ConfigStore pointer)
+	public final boolean onTouch(ConfigStore pointer)
 	{
 		if(screen != null)
 		{
-			screen.handlePointer(pointer);
+			screen.onPointer(pointer);
 			return true;
 		}
 

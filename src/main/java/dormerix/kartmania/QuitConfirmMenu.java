@@ -13,11 +13,11 @@ public final class QuitConfirmMenu extends DialogBase
         // Width leaves a margin of panelX on both sides of the screen.
         super(GameConstants.panelX, GameConstants.panelY, Application.screenWidth - 2 * GameConstants.panelX, GameConstants.panelHeight, false);
         
-        this.updateLayout();
+        this.initLayout();
         
         this.setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "ID_QUIT")));
-        this.setMessage(Application.texts.getString(OptionsScreen.currentLanguage, "ABORT_GAME_TEXT"));
-        this.setSoftKeys(  
+        this.setText(Application.texts.getString(OptionsScreen.currentLanguage, "ABORT_GAME_TEXT"));
+        this.setButtons(  
         		GameImages.okButton, 
         		GameImages.okButtonSelected, 
         		Application.texts.getString(OptionsScreen.currentLanguage, "ID_YES"),
@@ -26,13 +26,13 @@ public final class QuitConfirmMenu extends DialogBase
                 Application.texts.getString(OptionsScreen.currentLanguage, "ID_NO"));
     }
     
-    public final boolean onSoftKeyRight()
+    public final boolean onBack()
     {
     	ScreenManager.setScreen(new MainMenu());
     	return true;
     }
     
-    public final boolean onSoftKeyLeft()
+    public final boolean onSelect()
     {
     	// Only clears the run flag; the game loop ends after the current frame and then destroys
     	// the MIDlet.

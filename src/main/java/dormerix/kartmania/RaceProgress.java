@@ -34,7 +34,7 @@ public final class RaceProgress {
      * Adds the current driver's bonus to their score, then inserts them into reserves kept in
      * descending score order and returns the zero-based rank.
      */
-    public final int insertResult() {
+    public final int recordResult() {
         GameData gameData = state;
         int currentRound = gameData.season.round;
         Race currentRace = (Race) gameData.season.stages.elementAt(currentRound);
@@ -71,7 +71,7 @@ public final class RaceProgress {
      * Returns -1 once all drivers have had a turn, otherwise passes the current driver to the AI
      * and returns 0.
      */
-    public final int playCurrent() {
+    public final int nextJumper() {
         Race currentRace = (Race) state.season.stages.elementAt(state.season.round);
         if (currentRace.index < currentRace.drivers.size()) {
             DriverResult currentDriver = (DriverResult) currentRace.drivers.elementAt(currentRace.index);

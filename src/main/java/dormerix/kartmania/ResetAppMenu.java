@@ -9,14 +9,14 @@ public final class ResetAppMenu extends DialogBase {
 		super(GameConstants.panelX, GameConstants.panelY, Application.screenWidth - GameConstants.panelX * 2, GameConstants.panelHeight, false);
 		initLayout();
 
-		addItem(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "OPTIONS_RESETAPP_DATA")));
-		setMessage(Application.texts.getString(OptionsScreen.currentLanguage, "RESET_APPLICATION_TB"));
+		setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "OPTIONS_RESETAPP_DATA")));
+		setText(Application.texts.getString(OptionsScreen.currentLanguage, "RESET_APPLICATION_TB"));
 		setButtons(GameImages.okButton, GameImages.okButtonSelected, Application.texts.getString(OptionsScreen.currentLanguage, "ID_YES"),
 			GameImages.cancelButton, GameImages.cancelButtonSelected, Application.texts.getString(OptionsScreen.currentLanguage, "ID_NO"));
 	}
 
 	public final boolean onBack() {
-		ScreenManager.show(new OptionsScreen());
+		ScreenManager.setScreen(new OptionsScreen());
 		return true;
 	}
 
@@ -33,10 +33,10 @@ public final class ResetAppMenu extends DialogBase {
 
 		GameProgress.resetAll();
 		OptionsScreen.resetGame();
-		Application.soundManager.release();
+		Application.highScores.release();
 		AchievementsScreen.reset();
 
-		ScreenManager.show(new OptionsScreen());
+		ScreenManager.setScreen(new OptionsScreen());
 		return true;
 	}
 

@@ -14,14 +14,14 @@ public final class ResetGameMenu extends DialogBase {
 		super(GameConstants.panelX, GameConstants.panelY, Application.screenWidth - GameConstants.panelX * 2, GameConstants.panelHeight, false);
 		initLayout();
 
-		setMessage(Application.texts.getString(OptionsScreen.currentLanguage, "RESET_GAME_DATA"));
+		setText(Application.texts.getString(OptionsScreen.currentLanguage, "RESET_GAME_DATA"));
 		setButtons(GameImages.okButton, GameImages.okButtonSelected, GameImages.backButton, GameImages.backButtonSelected);
 
-		addItem(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "GAME_TYPE_CHAMPIONSHIPS")));
+		setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "GAME_TYPE_CHAMPIONSHIPS")));
 	}
 
 	public final boolean onBack() {
-		ScreenManager.show(new ChampionshipMenu());
+		ScreenManager.setScreen(new ChampionshipMenu());
 		return true;
 	}
 
@@ -34,8 +34,8 @@ public final class ResetGameMenu extends DialogBase {
 			GameProgress.reset();
 			GameManager.resetSelectors();
 			PlayerNameScreen.playerName = Application.texts.getString(OptionsScreen.currentLanguage, "EDIT_PLAYERS_DEFAULT_PLAYER");
-			ScreenManager.show(new PlayerNameScreen());
-		} else ScreenManager.show(new OptionsScreen());
+			ScreenManager.setScreen(new PlayerNameScreen());
+		} else ScreenManager.setScreen(new OptionsScreen());
 		return true;
 	}
 

@@ -2,7 +2,7 @@ package dormerix.kartmania;
 
 import dormerix.engine.ConfigStore;
 import dormerix.ui.MenuTitle;
-import dormerix.ui.ProgressGauge;
+import dormerix.ui.TableColumn;
 import dormerix.ui.ScreenManager;
 import java.util.Vector;
 
@@ -14,58 +14,58 @@ public final class ResultsScreen extends BackgroundScreen implements RaceCallbac
 	private int[] pointsTable = new int[] {100, 80, 60, 50, 45, 40, 36, 32, 29, 26, 24, 22, 20, 18, 16, 15, 14, 13, 12, 11, 10, 9, 8, 7, 6, 5, 4, 3, 2, 1};
 
 	public final void onStart() { }
-	public final void onSpeed(float delta) { }
-	public final void onLapChanged(int i) { }
-	public final void onItemChanged(int i) { }
-	public final void onReset() { }
+	public final void onUpdate(float delta) { }
+	public final void onKeyReleased(int i) { }
+	public final void onKeyPressed(int i) { }
+	public final void onRender() { }
 	public final void onStop() { }
 
 	public ResultsScreen(GameData source) {
 		super(0, false, 0);
 
-		gauges = new Vector<ProgressGauge>();
-		gauges.addElement(new ProgressGauge(.6f, 4));
-		gauges.addElement(new ProgressGauge(.2f, 4));
+		columns = new Vector<TableColumn>();
+		columns.addElement(new TableColumn(.6f, 4));
+		columns.addElement(new TableColumn(.2f, 4));
 
-		labels.addElement(Application.texts.getString(OptionsScreen.currentLanguage, "DUPA"));
-		labels.addElement(Application.smallFont.localize(""));
+		headers.addElement(Application.texts.getString(OptionsScreen.currentLanguage, "DUPA"));
+		headers.addElement(Application.smallFont.mapText(""));
 
-		addItem(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "ID_RESULTS_CREDITS")));
+		setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "ID_RESULTS_CREDITS")));
 		setButtons(GameImages.okButton, GameImages.okButtonSelected, null, null);
 
 		ResultsScreen stats = this;
-		stats.prepare();
+		stats.clearRows();
 		 Season season = source.season;
 		 // The results always come from stage index 2 of the season.
 		 Race race = (Race) season.stages.elementAt(2);
 		 Application.texts.getString(OptionsScreen.currentLanguage, "SCOMP_RESULTS_2");
 		 stats.addRows(race);
 
-		ScreenManager.show(this);
+		ScreenManager.setScreen(this);
 	}
 
 	private void addRows(Race race) {
         for (int i = 0; i < race.reserves.size(); i++) {
             DriverResult result = (DriverResult) race.reserves.elementAt(i);
 
-			Application.smallFont.localize(GameData.driverNames[i % 7]);
+			Application.smallFont.mapText(GameData.driverNames[i % 7]);
 
 			// A non-negative id is an index into driverNames. A negative id belongs to a player:
 			// in game type 4 it picks the text ARCADE_PLAYER_n with n equal to minus the id, and
 			// otherwise the name comes from getDriverName.
 			if (result.driverId >= 0) {
-				addLine(Application.smallFont.localize(((i + 1) + "." + GameData.driverNames[result.driverId])), 0);
+				addCell(Application.smallFont.mapText(((i + 1) + "." + GameData.driverNames[result.driverId])), 0);
 			} else if (ChampionshipMenu.gameType == 4) {
-				addLine(Application.smallFont.localize(((i + 1) + ".")) + Application.texts.getString(OptionsScreen.currentLanguage, "ARCADE_PLAYER_" + -result.driverId), 0);
+				addCell(Application.smallFont.mapText(((i + 1) + ".")) + Application.texts.getString(OptionsScreen.currentLanguage, "ARCADE_PLAYER_" + -result.driverId), 0);
 			} else {
-				addLine(Application.smallFont.localize(((i + 1) + ".")) + GameData.getDriverName(result.driverId), 0);
+				addCell(Application.smallFont.mapText(((i + 1) + ".")) + GameData.getDriverName(result.driverId), 0);
 			}
 
 			// Place i+1 earns pointsTable[i]. For example, 3rd place earns 60pt.
-			addLine(Application.smallFont.localize(pointsTable[i] + "pt"), 1);
-			addLine(Application.smallFont.localize(""), 1);
+			addCell(Application.smallFont.mapText(pointsTable[i] + "pt"), 1);
+			addCell(Application.smallFont.mapText(""), 1);
 
-			addLine(Application.smallFont.localize(" "), 0);
+			addCell(Application.smallFont.mapText(" "), 0);
 		}
 	}
 
@@ -81,7 +81,7 @@ public final class ResultsScreen extends BackgroundScreen implements RaceCallbac
 	/**
 	 * Returning false leaves pointer events to the default handling.
 	 */
-	public final boolean onPointer(ConfigStore event) {
+	public final boolean onTouch(ConfigStore event) {
 		return false;
 	}
 }

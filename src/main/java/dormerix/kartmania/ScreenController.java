@@ -3,14 +3,14 @@ package dormerix.kartmania;
 import dormerix.engine.ConfigStore;
 
 /**
- * Forwards race callbacks to the current RaceObserver. Calls other than onPointer assume a state
- * is set, which begin() does.
+ * Forwards race callbacks to the current RaceObserver. Calls other than onTouch assume a state
+ * is set, which onStart() does.
  */
 public final class ScreenController implements RaceCallbacks
 {
 	private RaceObserver currentState = null;
 
-	public final void end()
+	public final void onStop()
 	{
 	
 	}
@@ -25,34 +25,34 @@ public final class ScreenController implements RaceCallbacks
 		currentState.onBegin();
 	}
 
-	public final void begin()
+	public final void onStart()
 	{
 		setState(new CountdownScreen(this));
 	}
 
-	public final void update(float s)
+	public final void onUpdate(float s)
 	{
 		currentState.onTilt(s);
 	}
 
-	public final void paint()
+	public final void onRender()
 	{
 		// Painting calls onEnd on the observer, and update calls onTilt; these pairings must be
 		// kept.
 		currentState.onEnd();
 	}
 
-	public final void onEvent(int type)
+	public final void onKeyPressed(int type)
 	{
     	currentState.onItemEvent(type);
 	}
 
-	public final void onCommand(int command)
+	public final void onKeyReleased(int command)
 	{
 		currentState.onLapEvent(command);
 	}
 
-	public final boolean onPointer(ConfigStore pointer)
+	public final boolean onTouch(ConfigStore pointer)
 	{
 		if(currentState != null)
 		{

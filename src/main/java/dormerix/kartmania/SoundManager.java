@@ -36,8 +36,8 @@ public final class SoundManager
 	private Player[] fx = new Player[17];
 	private boolean[] preloadedSFX = new boolean[]{true, true, true, true};
 
-	public final void enableSound() { isSoundEnabled = true; }
-	public final void disableSound() { isSoundEnabled = false; }
+	public final void enable() { isSoundEnabled = true; }
+	public final void disable() { isSoundEnabled = false; }
 	public final boolean isSoundEnabled() { return isSoundEnabled; }
 	
 // ----------------------------------------------------------------------------------------------
@@ -301,7 +301,7 @@ public final class SoundManager
 				break;
 
 			case 16:
-				Application.saveManager.releaseEffects();
+				Application.soundManager.releaseEffects();
 				isSoundEnabled = false;
 				break;
 

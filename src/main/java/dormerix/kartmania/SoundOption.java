@@ -13,28 +13,28 @@ public final class SoundOption extends TextListScreen
     super(titleId, entriesId, 0, textHeaderId, 1);
   }
 
-  public final boolean onLeftSoftKey()
+  public final boolean onSelect()
   {
-    Application.saveManager.enable();
+    Application.soundManager.enable();
     openNextScreen();
     return true;
   }
 
-  public final boolean onRightSoftKey()
+  public final boolean onBack()
   {
-    Application.saveManager.disable();
+    Application.soundManager.disable();
     openNextScreen();
     return true;
   }
 
   public final boolean onBackKey()
   {
-    return goBack();
+    return onBack();
   }
 
   public final boolean onFire()
   {
-    return onRightSoftKey();
+    return onBack();
   }
 
   private static void openNextScreen() {

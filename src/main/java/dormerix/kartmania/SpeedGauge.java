@@ -47,7 +47,7 @@ public final class SpeedGauge
 			int pos = a / 45;
 
 			GraphicsBuffer.drawImage(GameImages.windIcons[pos], x, y, 33);
-			TextUtil.drawText(Application.smallFont.convert(speed + " M/S"), x, y, 17, 0);
+			TextUtil.drawText(Application.smallFont.mapText(speed + " M/S"), x, y, 17, 0);
 		}
 	}
 }

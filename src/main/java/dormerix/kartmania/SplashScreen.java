@@ -32,12 +32,12 @@ public final class SplashScreen extends ScreenManager
       GraphicsBuffer.drawImage(this.splashImage, Application.screenWidth / 2, Application.screenHeight / 2, 3);
     }
     int fontHeight = Application.smallFont.getHeight();
-    TextUtil.drawText(Application.texts.getText(OptionsScreen.currentLanguage, "ID_GAME_LOADING"), Application.screenWidth / 2, Application.screenHeight - fontHeight, 17, 0);
+    TextUtil.drawText(Application.texts.getString(OptionsScreen.currentLanguage, "ID_GAME_LOADING"), Application.screenWidth / 2, Application.screenHeight - fontHeight, 17, 0);
 
     Application.readUpsellProperties();
 
     if (Application.demoEnabled)
-      TextUtil.drawText(Application.texts.getText(OptionsScreen.currentLanguage, "ID_FREE_TRIAL"), Application.screenWidth / 2, Application.screenHeight / 2, 17, 0);
+      TextUtil.drawText(Application.texts.getString(OptionsScreen.currentLanguage, "ID_FREE_TRIAL"), Application.screenWidth / 2, Application.screenHeight / 2, 17, 0);
     this.frames += 1;
     // Settings load on the second frame, so the splash has already been drawn once.
     if (this.frames == 2)
@@ -54,7 +54,7 @@ public final class SplashScreen extends ScreenManager
       ScreenManager.setScreen(null);
       Application.getInstance().returnToMenu();
       if (!((GameCanvasScreen)Application.gameScreen).visible) {
-        Application.saveManager.start();
+        Application.soundManager.stopMusic();
       }
 
       if (Application.demoEnabled) {

@@ -25,11 +25,11 @@ public final class SplashScreen2 extends ScreenManager {
         index = 0;
     }
     
-    public final void onEnter() {
+    public final void initLayout() {
         
     }
     
-    public final void paint() {
+    public final void drawContent() {
         GraphicsBuffer.setColor(logoTextures[index]);
         GraphicsBuffer.fillRect(0, 0, Application.screenWidth, Application.screenHeight);
         
@@ -39,7 +39,7 @@ public final class SplashScreen2 extends ScreenManager {
         }
     }
     
-    public final boolean onKeyEvent(InputTimer inputt) {
+    public final boolean onKey(InputTimer inputt) {
         // Key presses are consumed with no effect; the advance happens on the following
         // non-pressed event.
         if(inputt.pressed) {
@@ -51,27 +51,27 @@ public final class SplashScreen2 extends ScreenManager {
         // With one logo, the first advance finishes the splash and releases the image before the
         // credits are shown.
         if(index >= logos.length) {
-            finished = true;
+            closed = true;
             if(logos[0] != null) {
                 ImageLoader.release(logos[0]);
             }
-            ScreenManager.setCurrent(null);
+            ScreenManager.setScreen(null);
             Application.showCredits();
         }
         return true;
     }
     
     
-    public final boolean onPointerEvent(ConfigStore ev) {
+    public final boolean onPointer(ConfigStore ev) {
         if(ev.vibrate) {
             timer = 0.0f;
             index ++;
             if(index >= logos.length) {
-                finished = true;
+                closed = true;
                 if(logos[0] != null) {
                     ImageLoader.release(logos[0]);
                 }
-                ScreenManager.setCurrent(null);
+                ScreenManager.setScreen(null);
                 Application.showCredits();
             }
             return true;
@@ -80,7 +80,7 @@ public final class SplashScreen2 extends ScreenManager {
         return false;
     }
     
-    public final void tick(float delta) {
+    public final void update(float delta) {
         timer += delta;
         
         // Each logo stays 3 seconds; timer is reset so the next one gets a full period.
@@ -88,11 +88,11 @@ public final class SplashScreen2 extends ScreenManager {
             timer = 0.0f;
             index ++;
             if(index >= logos.length) {
-                finished = true;
+                closed = true;
                 if(logos[0] != null) {
                     ImageLoader.release(logos[0]);
                 }
-                ScreenManager.setCurrent(null);
+                ScreenManager.setScreen(null);
                 Application.showCredits();
             }
         }

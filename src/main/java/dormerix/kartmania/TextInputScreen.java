@@ -24,7 +24,7 @@ public class TextInputScreen extends GameScreen {
             keyTableReady = true;
             for (int r = 0; r < 4; r++) {
                 for (int c = 0; c < 7; c++) {
-                    keyTable[r][c] = Application.smallFont.encode(keyTable[r][c]);
+                    keyTable[r][c] = Application.smallFont.mapText(keyTable[r][c]);
                 }
             }
         }
@@ -41,17 +41,17 @@ public class TextInputScreen extends GameScreen {
         for (int r = 0; r < 4; r++) {
             for (int c = 0; c < 7; c++) {
                 int cellX = startX + c * 42 + GameImages.keyboard.getWidth() / 2;
-                dormerix.ui.KeyButton key = new dormerix.ui.KeyButton(cellX, startY + r * rowHeight,
+                dormerix.ui.Button key = new dormerix.ui.Button(cellX, startY + r * rowHeight,
                         GameImages.keyboard, GameImages.keyboardA, GameImages.keyboard, keyIndex);
-                key.setLabel(keyTable[r][c]);
-                addItem(key);
+                key.setText(keyTable[r][c]);
+                addControl(key);
                 ++keyIndex;
             }
         }
         column = 0;
         row = 0;
         clearSelection();
-        dormerix.ui.Control btn = findItem(1000 + row * 7 + column);
+        dormerix.ui.Control btn = findControl(1000 + row * 7 + column);
         if (btn != null) {
             btn.setSelected(true);
         }
@@ -62,11 +62,11 @@ public class TextInputScreen extends GameScreen {
         scrollTarget = scrollStart;
     }
 
-    public final void draw() {
+    public final void drawContent() {
         // blinking cursor after the typed name
         int cursorVisible = (int) elapsedTime % 2;
         String cursorText = cursorVisible == 0 ? " " : "_";
-        String displayText = name + Application.smallFont.encode(cursorText);
+        String displayText = name + Application.smallFont.mapText(cursorText);
         int keyboardHeight = GameImages.keyboard.getHeight();
         int textY = Application.screenHeight - 45 - keyboardHeight;
         dormerix.engine.TextUtil.drawText(displayText, Application.screenWidth >> 1, textY, 33, 0);
@@ -79,8 +79,8 @@ public class TextInputScreen extends GameScreen {
         }
     }
 
-    public final boolean handleEvent(int eventType, boolean keyCode) {
-        if (super.handleEvent(eventType, keyCode)) {
+    public final boolean onButtonEvent(int eventType, boolean keyCode) {
+        if (super.onButtonEvent(eventType, keyCode)) {
             if (eventType >= 1000) {
                 // Taps within 400 ms of the last key are ignored, which debounces repeated
                 // presses.
@@ -103,7 +103,7 @@ public class TextInputScreen extends GameScreen {
                     lastKeyTime = Application.now();
                 }
                 clearSelection();
-                dormerix.ui.Control btn = findItem(eventType);
+                dormerix.ui.Control btn = findControl(eventType);
                 if (btn != null) {
                     btn.setSelected(true);
                 }
@@ -114,52 +114,52 @@ public class TextInputScreen extends GameScreen {
         return false;
     }
 
-    public final boolean moveLeft() {
+    public final boolean onLeftKey() {
         column--;
         if (column < 0) {
             column = 6;
         }
         clearSelection();
-        dormerix.ui.Control btn = findItem(1000 + row * 7 + column);
+        dormerix.ui.Control btn = findControl(1000 + row * 7 + column);
         if (btn != null) {
             btn.setSelected(true);
         }
         return true;
     }
 
-    public final boolean moveRight() {
+    public final boolean onRightKey() {
         column++;
         if (column > 6) {
             column = 0;
         }
         clearSelection();
-        dormerix.ui.Control btn = findItem(1000 + row * 7 + column);
+        dormerix.ui.Control btn = findControl(1000 + row * 7 + column);
         if (btn != null) {
             btn.setSelected(true);
         }
         return true;
     }
 
-    public final boolean moveUp() {
+    public final boolean onUp() {
         row--;
         if (row < 0) {
             row = 3;
         }
         clearSelection();
-        dormerix.ui.Control btn = findItem(1000 + row * 7 + column);
+        dormerix.ui.Control btn = findControl(1000 + row * 7 + column);
         if (btn != null) {
             btn.setSelected(true);
         }
         return true;
     }
 
-    public final boolean moveDown() {
+    public final boolean onDown() {
         row++;
         if (row > 3) {
             row = 0;
         }
         clearSelection();
-        dormerix.ui.Control btn = findItem(1000 + row * 7 + column);
+        dormerix.ui.Control btn = findControl(1000 + row * 7 + column);
         if (btn != null) {
             btn.setSelected(true);
         }

@@ -25,7 +25,7 @@ public class TextListScreen extends GameScreen
 		this.titleImageId = titleImageId;
 		// The wrapped text comes from splitToken, not the lines argument, split on "+".
 		this.lines = TextUtil.wrapText(splitToken, "+", width, 0);
-		setSoftKeys(GameImages.okIcon, GameImages.okIconPressed, GameImages.cancelIcon, GameImages.cancelIconPressed);
+		setButtons(GameImages.okButton, GameImages.okButtonSelected, GameImages.cancelButton, GameImages.cancelButtonSelected);
 
 
 		if (count > 0)
@@ -58,7 +58,7 @@ public class TextListScreen extends GameScreen
 	{
 	}
 
-	public void showBackground()
+	public void drawBackground()
 	{
 		// titleImageId is used as the fill color.
 		GraphicsBuffer.setColor(titleImageId);
@@ -68,7 +68,7 @@ public class TextListScreen extends GameScreen
 	/**
 	 * Paint this screen.
 	 */
-	public void paint()
+	public void drawContent()
 	{
 		if (images != null)
 		{

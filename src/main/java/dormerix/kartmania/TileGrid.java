@@ -5,9 +5,9 @@ package dormerix.kartmania;
  */
 public final class TileGrid
 {
-  public GridCell[][] cells;
+  public AnimFrame[][] cells;
 
-  public TileGrid(GridCell[][] cells)
+  public TileGrid(AnimFrame[][] cells)
   {
     this.cells = cells;
   }

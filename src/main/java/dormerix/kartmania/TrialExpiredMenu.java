@@ -9,8 +9,8 @@ public final class TrialExpiredMenu extends DialogBase {
   				GameConstants.panelHeight, false);
 		initLayout();
 
-		addItem(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "ID_TRIAL_EXPIRED_HEADER")));
-		setMessage(Application.texts.getString(OptionsScreen.currentLanguage, "ID_TRIAL_EXPIRED_TEXT"));
+		setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "ID_TRIAL_EXPIRED_HEADER")));
+		setText(Application.texts.getString(OptionsScreen.currentLanguage, "ID_TRIAL_EXPIRED_TEXT"));
 		setButtons(GameImages.okButton, GameImages.okButtonSelected, null, null);
 	}
 
@@ -18,7 +18,7 @@ public final class TrialExpiredMenu extends DialogBase {
  * The only button leads to the full version screen.
  */
 public final boolean onSelect() {
-    ScreenManager.show(new FullVersionScreen());
+    ScreenManager.setScreen(new FullVersionScreen());
     return true;
 }
 }

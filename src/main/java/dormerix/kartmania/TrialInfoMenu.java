@@ -9,21 +9,21 @@ public final class TrialInfoMenu extends DialogBase {
   				GameConstants.panelHeight, false);
 		initLayout();
 
-		addItem(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "ID_TRIAL_INFO_HEADER")));
+		setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "ID_TRIAL_INFO_HEADER")));
 
 		String message = Application.texts.getString(OptionsScreen.currentLanguage, "ID_TRIAL_INFO_TEXT");
 
  		// Each limit that is switched on adds its own text, with "+" on either side. The time left
  		// is shown in whole seconds, so 65400 ms shows as 65.
  		if (Application.demoTimerEnabled) {
-				message += Application.smallFont.localize("+" + (Application.demoTimeLeftMs / 1000) + " ") + Application.texts.getString(OptionsScreen.currentLanguage, "ID_DEMO_TIME_LIMIT") + Application.smallFont.localize("+");
+				message += Application.smallFont.mapText("+" + (Application.demoTimeLeftMs / 1000) + " ") + Application.texts.getString(OptionsScreen.currentLanguage, "ID_DEMO_TIME_LIMIT") + Application.smallFont.mapText("+");
 		}
 
 		if (Application.demoCountdownEnabled) {
-				message += Application.smallFont.localize("+" + Application.demoSecondsLeft + " ") + Application.texts.getString(OptionsScreen.currentLanguage, "ID_DEMO_LEVEL_LIMIT") + Application.smallFont.localize("+");
+				message += Application.smallFont.mapText("+" + Application.demoSecondsLeft + " ") + Application.texts.getString(OptionsScreen.currentLanguage, "ID_DEMO_LEVEL_LIMIT") + Application.smallFont.mapText("+");
 		}
 
-		setMessage(message);
+		setText(message);
 		setButtons(GameImages.okButton, GameImages.okButtonSelected, GameImages.backButton, GameImages.backButtonSelected);
 	}
 
@@ -34,7 +34,7 @@ public final boolean onSelect() {
 }
 
 public final boolean onBack() {
-    ScreenManager.show(new MainMenu());
+    ScreenManager.setScreen(new MainMenu());
     return true;
 }
 }

@@ -1,7 +1,7 @@
 package dormerix.kartmania;
 
-import dormerix.b.MenuTitle;
-import dormerix.b.ScreenManager;
+import dormerix.ui.MenuTitle;
+import dormerix.ui.ScreenManager;
 
 /**
  * Dialog shown when a feature is locked in the trial build; it offers only a back button and
@@ -13,21 +13,21 @@ public final class TrialVersionScreen extends DialogBase
 	{
 		super(GameConstants.panelX, GameConstants.panelY, Application.screenWidth - 2 * GameConstants.panelX, GameConstants.panelHeight, false);
 		
-		clearContent();
+		initLayout();
 		setTitle(new MenuTitle(  Application.texts.getString(OptionsScreen.currentLanguage, "ID_TRIAL_VERSION") ));
 		
 		setText(Application.texts.getString(OptionsScreen.currentLanguage, "ID_NOT_AVAILABLE_IN_TRIAL"));
 
-		setSoftButtons(null, null, GameImages.backButton, GameImages.backButtonSelected);
+		setButtons(null, null, GameImages.backButton, GameImages.backButtonSelected);
 	}
 
 	public final boolean onBack()
 	{
-		ScreenManager.show(new MainMenu());
+		ScreenManager.setScreen(new MainMenu());
 		return true;
 	}
 
-	public final boolean onConfirm()
+	public final boolean onSelect()
 	{
 		// There is no confirm button, so confirm is refused and left to the caller.
 		return false;

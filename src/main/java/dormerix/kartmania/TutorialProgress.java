@@ -112,8 +112,8 @@ public final class TutorialProgress extends DialogBase
 					retries = 0;
 				}
 
-				Application.getGameManager().pause();
-				ScreenManager.setCurrent(new TutorialProgress());
+				Application.getGameManager().suspend();
+				ScreenManager.setScreen(new TutorialProgress());
 			}
 		}
 	}
@@ -125,10 +125,10 @@ public final class TutorialProgress extends DialogBase
 				true, null);
 	}
 
-	public boolean onConfirm()
+	public boolean onSelect()
 	{
 		Application.getGameManager().resume();
-		ScreenManager.setCurrent(null);
+		ScreenManager.setScreen(null);
 
 		lastStage = stage;
 		if (stageDone[stage] > 0)
@@ -143,7 +143,7 @@ public final class TutorialProgress extends DialogBase
 			selectedTrack = 0;
 			CameraController.setMode(8);
 			Application.gameScreen.setState(3);
-			ScreenManager.setCurrent(new MainMenu());
+			ScreenManager.setScreen(new MainMenu());
 		}
 
 		score = 0;

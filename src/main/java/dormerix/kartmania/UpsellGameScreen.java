@@ -15,12 +15,12 @@ public final class UpsellGameScreen extends DialogBase
 			Application.screenWidth - 2*GameConstants.panelX, GameConstants.panelHeight,
 			false);
 
-		onEnter();
+		initLayout();
 
-		setText(Application.texts.getText(OptionsScreen.currentLanguage, "ID_UPSELL_GAME_TEXT"));
-		setTitle(new MenuTitle(Application.texts.getText(OptionsScreen.currentLanguage, "ID_UPSELL_GAME")));
+		setText(Application.texts.getString(OptionsScreen.currentLanguage, "ID_UPSELL_GAME_TEXT"));
+		setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "ID_UPSELL_GAME")));
 
-		setSoftKeys(GameImages.okIcon, GameImages.okIconPressed, GameImages.cancelIcon, GameImages.cancelIconPressed);
+		setButtons(GameImages.okButton, GameImages.okButtonSelected, GameImages.cancelButton, GameImages.cancelButtonSelected);
 	}
 
 	/**
@@ -31,7 +31,7 @@ public final class UpsellGameScreen extends DialogBase
 	public boolean onBack()
 	{
 		// open the Main Menu Screen
-		ScreenManager.setCurrent(new MainMenu());
+		ScreenManager.setScreen(new MainMenu());
 
 		return true;
 	}
@@ -39,7 +39,7 @@ public final class UpsellGameScreen extends DialogBase
 	/**
 	 * Open the Upsell url.
 	 */
-	public boolean onConfirm()
+	public boolean onSelect()
 	{
 		try
 		{
@@ -58,7 +58,7 @@ public final class UpsellGameScreen extends DialogBase
 		}
 		// we could not open the game url, go to main menu since we
 		// could not open it correctly
-		ScreenManager.setCurrent(new MainMenu());
+		ScreenManager.setScreen(new MainMenu());
 
 		return true;
 	}

@@ -18,28 +18,28 @@ public final class WeatherScreen extends GameScreen implements RaceCallbacks{
     setButtons(GameImages.okButton, GameImages.okButtonSelected, null, null);
   }
     
-  public void onSpeed(float f) {}
+  public void onUpdate(float f) {}
   
-  public void onLapChanged(int i) 
+  public void onKeyReleased(int i) 
   {
-    ScreenManager.show(null);
-    Application.getGameManager().setScreen(new ScreenController());
+    ScreenManager.setScreen(null);
+    Application.getGameManager().setState(new ScreenController());
   }
 
-  public boolean onRightSoftKey()
+  public boolean onBack()
   {
     return true;
   }
   
 
-  public boolean onLeftSoftKey()
+  public boolean onSelect()
   {
-    ScreenManager.show(null);
-    Application.getGameManager().setScreen(new ScreenController());
+    ScreenManager.setScreen(null);
+    Application.getGameManager().setState(new ScreenController());
     return true;
   }
   
-  public void onItemChanged(int i) {}
+  public void onKeyPressed(int i) {}
   
    
   public void onStart()
@@ -47,10 +47,10 @@ public final class WeatherScreen extends GameScreen implements RaceCallbacks{
     FlashEffect.enabled = true;
     
     String menuTitle = "";
-    // Requires raceProgress.state to be non-null; a null state throws here.
-    session = Application.getGameManager().raceProgress;
+    // Requires session.state to be non-null; a null state throws here.
+    session = Application.getGameManager().session;
     
-    layout();
+    initLayout();
    
     // Outside mode 1, round 0 is titled as qualifications and later rounds use the key "SERIE"
     // plus the round number.
@@ -59,65 +59,65 @@ public final class WeatherScreen extends GameScreen implements RaceCallbacks{
       int i;
       
       if ((i = session.state.season.round) == 0) {
-         menuTitle = Application.texts.getText(OptionsScreen.currentLanguage, "QUALIFICATIONS");
+         menuTitle = Application.texts.getString(OptionsScreen.currentLanguage, "QUALIFICATIONS");
       }
       else
       {        
-        menuTitle = Application.texts.getText(OptionsScreen.currentLanguage, "SERIE" + i);
+        menuTitle = Application.texts.getString(OptionsScreen.currentLanguage, "SERIE" + i);
       }
     }
     else 
     {
-      menuTitle = Application.texts.getText(OptionsScreen.currentLanguage, "GAME_TYPE_TRAINING");
+      menuTitle = Application.texts.getString(OptionsScreen.currentLanguage, "GAME_TYPE_TRAINING");
     }
     
-    setMenu(new MenuTitle(menuTitle));
+    setTitle(new MenuTitle(menuTitle));
     
-    ScreenManager.show(this);
+    ScreenManager.setScreen(this);
   }
   
   public void onStop() {}
     
-  public void paint()
+  public void drawContent()
   {
     int startY = Application.smallFont.getHeight();
     // Here startY holds the line height and height the running y position, the reverse of the
     // other screens.
     int height = Application.screenHeight / 2 - startY * 5;
     
-    TextUtil.drawText(Application.texts.getText(OptionsScreen.currentLanguage, "WEATHER_SNOW"),
+    TextUtil.drawText(Application.texts.getString(OptionsScreen.currentLanguage, "WEATHER_SNOW"),
                       Application.screenWidth / 10, height, 20, 0);
     
     height = height + startY * 3 / 2;  
-    boolean snow = Application.getGameManager().snowEnabled;
+    boolean snow = Application.getGameManager().active;
     
-    TextUtil.drawText(Application.texts.getText(OptionsScreen.currentLanguage, "SNOW_LEVEL_1"),
+    TextUtil.drawText(Application.texts.getString(OptionsScreen.currentLanguage, "SNOW_LEVEL_1"),
                       Application.screenWidth / 2, height, 17, 0);
     // Two single-line steps give the same two-line gap used elsewhere.
     height = height + startY;
         
     height = height + startY;
     
-    TextUtil.drawText(Application.texts.getText(OptionsScreen.currentLanguage, "WEATHER_WIND"),
+    TextUtil.drawText(Application.texts.getString(OptionsScreen.currentLanguage, "WEATHER_WIND"),
                       Application.screenWidth / 10, height, 20, 0);
     height = height + startY * 3 / 2;
-    TextUtil.drawText(Application.smallFont.format(String.valueOf(Application.getGameManager().windSpeed) + " M/S"),
+    TextUtil.drawText(Application.smallFont.mapText(String.valueOf(Application.getGameManager().variant) + " M/S"),
                       Application.screenWidth / 2, height, 17, 0);
     
     height = height + startY * 2;
     
-    TextUtil.drawText(Application.texts.getText(OptionsScreen.currentLanguage, "WEATHER_TEMP"),
+    TextUtil.drawText(Application.texts.getString(OptionsScreen.currentLanguage, "WEATHER_TEMP"),
                       Application.screenWidth / 10, height, 20, 0);
     height = height + startY * 3 / 2;
-    TextUtil.drawText(Application.smallFont.format(String.valueOf(Application.getGameManager().temperature) +
+    TextUtil.drawText(Application.smallFont.mapText(String.valueOf(Application.getGameManager().randomOffset) +
                       new StringBuffer().append('C').toString()),
                       Application.screenWidth / 2, height, 17, 0);
        
   }
   
-  public void onReset() {}
+  public void onRender() {}
   
-  public boolean onPointer(ConfigStore p)
+  public boolean onTouch(ConfigStore p)
   {
     return false;
   }

@@ -10,14 +10,14 @@ public final class WorldCupMenu extends BaseMenuScreen
 {
 	public WorldCupMenu()
 	{
-		addItem(Application.texts.getText(OptionsScreen.currentLanguage, "WORLD_CUP_ACHIEVEMENTS"));
-		addItem(Application.texts.getText(OptionsScreen.currentLanguage, "WORLD_CUP_MEDALS"));
-		addItem(Application.texts.getText(OptionsScreen.currentLanguage, "ID_BEST_JUMPS"));
+		addItem(Application.texts.getString(OptionsScreen.currentLanguage, "WORLD_CUP_ACHIEVEMENTS"));
+		addItem(Application.texts.getString(OptionsScreen.currentLanguage, "WORLD_CUP_MEDALS"));
+		addItem(Application.texts.getString(OptionsScreen.currentLanguage, "ID_BEST_JUMPS"));
 
-		setSoftKeys(GameImages.okIcon, GameImages.okIconPressed, Application.texts.getText(OptionsScreen.currentLanguage, "SOFT_BUTTON_SELECT"),
-			GameImages.backIcon, GameImages.backIconPressed, Application.texts.getText(OptionsScreen.currentLanguage, "SOFT_BUTTON_BACK"));
+		setButtons(GameImages.okButton, GameImages.okButtonSelected, Application.texts.getString(OptionsScreen.currentLanguage, "SOFT_BUTTON_SELECT"),
+			GameImages.backButton, GameImages.backButtonSelected, Application.texts.getString(OptionsScreen.currentLanguage, "SOFT_BUTTON_BACK"));
 
-		setTitle(new MenuTitle(Application.texts.getText(OptionsScreen.currentLanguage, "WORLD_CUP_WALLOFFAME")));
+		setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "WORLD_CUP_WALLOFFAME")));
 	}
 
 	/**
@@ -28,13 +28,13 @@ public final class WorldCupMenu extends BaseMenuScreen
 	    switch (index)
 	    {
 	        case 0:
-	            ScreenManager.setCurrent(new AchievementsScreen());
+	            ScreenManager.setScreen(new AchievementsScreen());
 	            break;
 	        case 1:
-	            ScreenManager.setCurrent(new WorldCupTrackSelect());
+	            ScreenManager.setScreen(new WorldCupTrackSelect());
 	            break;
 	        case 2:
-	        	ScreenManager.setCurrent(new BestJumpsScreen());
+	        	ScreenManager.setScreen(new BestJumpsScreen());
 	        	break;
 	    }
 	}
@@ -42,7 +42,7 @@ public final class WorldCupMenu extends BaseMenuScreen
 	public boolean onBack()
 	{
 		// Back always leads to the championship menu.
-		ScreenManager.setCurrent(new ChampionshipMenu());
+		ScreenManager.setScreen(new ChampionshipMenu());
 
 		return true;
 	}

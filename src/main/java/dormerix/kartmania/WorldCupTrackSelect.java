@@ -21,30 +21,30 @@ public final class WorldCupTrackSelect extends GameScreen
 
 	private Viewport trackImage;
 
-	public void onEnter() {}
+	public void initLayout() {}
 
 	public WorldCupTrackSelect()
 	{
-		setSoftKeys(null, null, GameImages.backIcon, GameImages.backIcon);
-		setTitle(new MenuTitle(Application.texts.getText(OptionsScreen.currentLanguage, "WORLD_CUP_MEDALS")));
+		setButtons(null, null, GameImages.backButton, GameImages.backButton);
+		setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "WORLD_CUP_MEDALS")));
 		loadTrack();
 
 		// Vertically centers the arrows; they sit 150 pixels either side of screen center, the
 		// right one inset by its own width.
-		int y = Application.screenHeight / 2 - GameImages.leftArrow.getHeight() / 2;
+		int y = Application.screenHeight / 2 - GameImages.scrollLeft.getHeight() / 2;
 		int x0 = Application.screenWidth / 2 - 150;
-		int x1 = Application.screenWidth / 2 + 150 - GameImages.rightArrow.getWidth();
+		int x1 = Application.screenWidth / 2 + 150 - GameImages.scrollRight.getWidth();
 
 		ImageButton b;
-		(b = new ImageButton(x0, y, GameImages.leftArrow, GameImages.leftArrowPressed, 100)).setListener(this);
+		(b = new ImageButton(x0, y, GameImages.scrollLeft, GameImages.scrollLeftWhite, 100)).setListener(this);
 		b.setDirection(1.0F);
 		addControl(b);
-		(b = new ImageButton(x1, y, GameImages.rightArrow, GameImages.rightArrowPressed, 101)).setListener(this);
+		(b = new ImageButton(x1, y, GameImages.scrollRight, GameImages.scrollRightWhite, 101)).setListener(this);
 		b.setDirection(-1.0F);
 		addControl(b);
 	}
 
-	public void paint()
+	public void drawContent()
 	{
 		int y = Application.screenHeight / 4;
 
@@ -54,7 +54,7 @@ public final class WorldCupTrackSelect extends GameScreen
 		y = Application.screenHeight / 2;
 
 		GraphicsBuffer.drawImage(GameImages.selectIcon, Application.screenWidth / 2, y, 3);
-		TextUtil.drawText(Application.texts.getText(OptionsScreen.currentLanguage, HighScores.trackNames[selectedTrack]), Application.screenWidth / 2, y, 3, 0);
+		TextUtil.drawText(Application.texts.getString(OptionsScreen.currentLanguage, HighScores.trackNames[selectedTrack]), Application.screenWidth / 2, y, 3, 0);
 
 		y = y + Application.screenHeight / 6;
 
@@ -76,12 +76,12 @@ public final class WorldCupTrackSelect extends GameScreen
 
 	public boolean onBack()
 	{
-		ScreenManager.setCurrent(new WorldCupMenu());
+		ScreenManager.setScreen(new WorldCupMenu());
 
 		return true;
 	}
 
-	public boolean pressLeft()
+	public boolean onLeftKey()
 	{
 		Control b;
 		if ((b = findControl(100)) != null)
@@ -92,7 +92,7 @@ public final class WorldCupTrackSelect extends GameScreen
 		return false;
 	}
 
-	public boolean pressRight()
+	public boolean onRightKey()
 	{
 		Control b;
 		if ((b = findControl(101)) != null)
@@ -110,16 +110,16 @@ public final class WorldCupTrackSelect extends GameScreen
 	 * @param repeated true if its not the first invocation in current loop
 	 * @return true if command has been handled
 	 */
-	public boolean handleCommand(int command, boolean repeated)
+	public boolean onButtonEvent(int command, boolean repeated)
 	{
-		if (super.handleCommand(command, repeated))
+		if (super.onButtonEvent(command, repeated))
 		{
 			return true;
 		}
 
 		if (!repeated)
 		{
-			beforeCommand();
+			clearPressed();
 			switch(command)
 			{
 				// Repeated invocations are ignored so a held button moves one track at a time.
@@ -157,9 +157,9 @@ public final class WorldCupTrackSelect extends GameScreen
 		return true;
 	}
 
-	public boolean handleBack()
+	public boolean onFire()
 	{
-		return onConfirm();
+		return onSelect();
 	}
 
 	/**
@@ -168,9 +168,9 @@ public final class WorldCupTrackSelect extends GameScreen
 	 */
 	private void loadTrack()
 	{
-		trackLabels[0] = Application.smallFont.convert("x " + AchievementsScreen.getRecord(selectedTrack, 0));
-		trackLabels[1] = Application.smallFont.convert("x " + AchievementsScreen.getRecord(selectedTrack, 1));
-		trackLabels[2] = Application.smallFont.convert("x " + AchievementsScreen.getRecord(selectedTrack, 2));
+		trackLabels[0] = Application.smallFont.mapText("x " + AchievementsScreen.getRecord(selectedTrack, 0));
+		trackLabels[1] = Application.smallFont.mapText("x " + AchievementsScreen.getRecord(selectedTrack, 1));
+		trackLabels[2] = Application.smallFont.mapText("x " + AchievementsScreen.getRecord(selectedTrack, 2));
 
 		try
 		{

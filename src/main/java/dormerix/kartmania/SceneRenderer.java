@@ -1,0 +1,45 @@
+package dormerix.kartmania;
+
+import javax.microedition.m3g.Graphics3D;
+
+/**
+ * The race world: sets up a level's hill through Track and draws the jumper model, which is loaded
+ * once and shared by every level.
+ */
+public final class SceneRenderer
+{
+	/**
+	 * Set for the countdown, cleared once the run starts.
+	 */
+	public static boolean clearColorEnabled = false;
+
+	private static JumperModel environment = new JumperModel();
+
+	public final void setup(int levelId)
+	{
+		Track.enterTrack(levelId, 0, 0);
+	}
+
+	public final void update(float dt)
+	{
+	}
+
+	public static void render(Graphics3D g3d)
+	{
+		environment.render(g3d);
+	}
+
+	public static void updateSky()
+	{
+	}
+
+	public static void loadResources()
+	{
+		environment.load();
+	}
+
+	public static JumperModel getEnvironment()
+	{
+		return environment;
+	}
+}

@@ -1,0 +1,14 @@
+// Plain stand-in for the JSR-184 (M3G) renderer, which no package registry serves.
+// It holds only the members the game calls and draws nothing.
+package javax.microedition.m3g;
+
+public abstract class Node extends Transformable {
+	private boolean renderingEnabled = true;
+
+	Node() {
+	}
+
+	public void setRenderingEnable(boolean enable) {
+		renderingEnabled = enable;
+	}
+}
