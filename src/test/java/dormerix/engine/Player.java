@@ -1,0 +1,68 @@
+package dormerix.engine;
+
+import org.microemu.app.Headless;
+
+import dormerix.kartmania.Application;
+import dormerix.ui.ScreenManager;
+
+/**
+ * Test helper: starts the game in MicroEmulator's headless device (320x240, record stores in
+ * memory) and plays it through the canvas, as a player's keys and taps reach it.
+ */
+public final class Player
+{
+	public static void start()
+	{
+		Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "320", "240", "dormerix.kartmania.Application"});
+		await(dormerix.kartmania.LanguageMenu.class);
+	}
+
+	/** Presses and releases a key; codes as the canvas gets them (-6/-7 soft keys, letters, digits). */
+	public static void key(int code)
+	{
+		Application.gameScreen.keyPressed(code);
+		Application.gameScreen.keyReleased(code);
+		settle();
+	}
+
+	public static void tap(int x, int y)
+	{
+		Application.gameScreen.pointerPressed(x, y);
+		Application.gameScreen.pointerReleased(x, y);
+		settle();
+	}
+
+	/** Waits until the game loop has taken the queued keys and run a few more frames. */
+	public static void settle()
+	{
+		long end = System.currentTimeMillis() + 5000;
+		while (EventQueue.pollKey(false) != null && System.currentTimeMillis() < end)
+			sleep(5);
+		sleep(80);
+	}
+
+	/** Waits for a screen of the given class and returns it. */
+	public static ScreenManager await(Class type)
+	{
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end)
+		{
+			ScreenManager current = ScreenManager.getCurrent();
+			if (current != null && type.isInstance(current))
+				return current;
+			sleep(10);
+		}
+		throw new AssertionError("no " + type.getName() + " on screen, but " + ScreenManager.getCurrent());
+	}
+
+	private static void sleep(long ms)
+	{
+		try
+		{
+			Thread.sleep(ms);
+		}
+		catch(InterruptedException e)
+		{
+		}
+	}
+}
