@@ -64,10 +64,11 @@ public final class EventQueue {
 	}
 
 	/**
-	 * A batch with no pointer polled drops the pending pointer events.
+	 * A batch with no pointer polled drops the pending events, keys and pointer alike.
 	 */
 	public static synchronized void endBatch() {
 		if (!pointerPolled) {
+			keys.removeAllElements();
 			pointers.removeAllElements();
 		}
 	}

@@ -162,11 +162,11 @@ public final class GameData
     
     started = is.readBoolean();
     int numPlayers = is.readInt();
+    // The saved names replace the default player the constructor put in the static list.
+    playerNames.removeAllElements();
     for (int i = 0; i < numPlayers; i++)
     {
       String name = is.readUTF();
-      // Appends to the static list; the constructor has already put the default player first, so a
-      // load adds to it.
       playerNames.addElement(name);
     }
     
@@ -277,8 +277,8 @@ public final class GameData
       instance.season = instance.championship.currentSeason;
       
       break;
-    // Mode 2 adds the default player to the existing static list, then builds 52 AI drivers plus
-    // one per player.
+    // Mode 2 starts the list with the default player, then builds 52 AI drivers plus one per
+    // player.
     case 2:
       instance.initDefaultPlayers();
     }
@@ -295,6 +295,7 @@ public final class GameData
     
     season.level = JumpingHillMenu.selectedHill;
     
+    playerNames = new Vector();
     playerNames.addElement(new StringBuffer().
                            append(
                                   Application.texts.getString(OptionsScreen.currentLanguage, "EDIT_PLAYERS_DEFAULT_PLAYER")).

@@ -1,5 +1,8 @@
 package dormerix.engine;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import org.microemu.app.Headless;
 
 import dormerix.kartmania.Application;
@@ -53,6 +56,27 @@ public final class Player
 			sleep(10);
 		}
 		throw new AssertionError("no " + type.getName() + " on screen, but " + ScreenManager.getCurrent());
+	}
+
+	/**
+	 * Runs a step on the game loop's thread, as the game's own hand-overs run: a blank screen
+	 * takes the next frame, hides itself and runs the step.
+	 */
+	public static void onGameThread(final Runnable step) throws InterruptedException
+	{
+		final CountDownLatch done = new CountDownLatch(1);
+		ScreenManager.setScreen(new ScreenManager()
+		{
+			public void update(float deltaTime)
+			{
+				ScreenManager.setScreen(null);
+				step.run();
+				done.countDown();
+			}
+		});
+		if (!done.await(10, TimeUnit.SECONDS))
+			throw new AssertionError("the game loop did not run the step");
+		settle();
 	}
 
 	private static void sleep(long ms)
