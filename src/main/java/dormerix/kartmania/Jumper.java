@@ -23,6 +23,8 @@ public final class Jumper implements RaceObserver
 	// -1 until the landing is set, then 2 telemark or 1 normal; a touchdown without one is a fall (0)
 	private int iLanding;
 	private ScreenController screenController;
+	// the wind of the weather screen, shown while the jumper is in the air
+	private SpeedGauge windGauge = new SpeedGauge(90, Application.getGameManager().variant);
 
 
 // ----------------------------------------------------------------------------------------------
@@ -58,6 +60,7 @@ public final class Jumper implements RaceObserver
 	public final void onTilt(float f)
 	{
 		fTimeInAir = fTimeInAir + f;
+		windGauge.update(f);
 
 		// Lift grows with the forward speed and tilt takes it away whichever way the player tilts;
 		// the air drag is the suit's factor.
@@ -154,6 +157,7 @@ public final class Jumper implements RaceObserver
 				}
 			}
 
+			windGauge.paint();
 			GraphicsBuffer.drawImage(GameImages.pauseButton, Application.screenWidth, Application.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
 		}
 	}

@@ -2,6 +2,8 @@ package dormerix.kartmania;
 
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Field;
+
 import javax.microedition.m3g.Group;
 import javax.microedition.m3g.RayIntersection;
 
@@ -15,8 +17,11 @@ public class JumperRulesTest
 	private static boolean overSlope;
 
 	@Before
-	public void playersJumpOverALandingSlope()
+	public void playersJumpOverALandingSlope() throws Exception
 	{
+		Field manager = Application.class.getDeclaredField("gameManager"); // the game's, with the weather's wind
+		manager.setAccessible(true);
+		manager.set(null, new GameManager());
 		Application.screenWidth = 320;
 		Track.level = Level.forIndex(0);
 		Track.roadGroup = new Group()
