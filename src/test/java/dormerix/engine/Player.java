@@ -20,6 +20,31 @@ public final class Player
 		await(dormerix.kartmania.LanguageMenu.class);
 	}
 
+	/** From the first start to the main menu: English, no sound, past the logo and the splash. */
+	public static void toMainMenu()
+	{
+		start();
+		key(-6);
+		await(dormerix.kartmania.SoundOption.class);
+		key(-7);
+		key('g');
+		await(dormerix.kartmania.MainMenu.class);
+	}
+
+	/** Back to the main menu where a failed test left another screen. */
+	public static void backToMainMenu() throws InterruptedException
+	{
+		if (!(ScreenManager.getCurrent() instanceof dormerix.kartmania.MainMenu))
+			onGameThread(new Runnable()
+			{
+				public void run()
+				{
+					Application.getInstance().returnToMenu();
+				}
+			});
+		await(dormerix.kartmania.MainMenu.class);
+	}
+
 	/** Presses and releases a key; codes as the canvas gets them (-6/-7 soft keys, letters, digits). */
 	public static void key(int code)
 	{

@@ -19,15 +19,13 @@ public class MenuJobsTest
 	@BeforeClass
 	public static void boot()
 	{
-		Play.toMainMenu();
+		Player.toMainMenu();
 	}
 
 	@Before
 	public void onMainMenu() throws InterruptedException
 	{
-		if (!(ScreenManager.getCurrent() instanceof MainMenu)) // left over by a failed test
-			Player.onGameThread(() -> Application.getInstance().returnToMenu());
-		Player.await(MainMenu.class);
+		Player.backToMainMenu();
 	}
 
 	@Test

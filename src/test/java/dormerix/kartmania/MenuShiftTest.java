@@ -13,11 +13,7 @@ public class MenuShiftTest
 	@BeforeClass
 	public static void boot()
 	{
-		Player.start();
-		Player.key(-6);
-		Player.await(SoundOption.class);
-		Player.key(-7);
-		Player.await(MainMenu.class);
+		Player.toMainMenu();
 	}
 
 	private static void choose(ScreenManager menu, int index)

@@ -12,7 +12,7 @@ public class PauseJobsTest
 	@Test
 	public void pauseMenuResumesOpensTheOptionsAndQuits() throws Exception
 	{
-		Play.toMainMenu();
+		Player.toMainMenu();
 		Player.key(-6); // start
 		Player.await(ConfirmDialog.class);
 		Player.key(-7); // the hint's OK

@@ -8,20 +8,10 @@ import dormerix.engine.Player;
  */
 final class Play
 {
-	static void toMainMenu()
-	{
-		Player.start();
-		Player.key(-6); // English
-		Player.await(SoundOption.class);
-		Player.key(-7); // no sound
-		Player.key('g'); // past the logo and the splash
-		Player.await(MainMenu.class);
-	}
-
 	/** A new championship: its hint, the player's name, then the career screen. */
 	static void toCareer()
 	{
-		toMainMenu();
+		Player.toMainMenu();
 		Player.key('z'); // championships
 		Player.key(-6);
 		Player.await(ChampionshipMenu.class);

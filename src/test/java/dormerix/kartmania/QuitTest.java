@@ -11,7 +11,7 @@ public class QuitTest
 	@Test
 	public void yesInTheQuitDialogEndsTheGame() throws InterruptedException
 	{
-		Play.toMainMenu();
+		Player.toMainMenu();
 		Player.key('q'); // up from the first entry wraps to the last: quit
 		Player.key(-6);
 		Player.await(QuitConfirmMenu.class);

@@ -11,7 +11,7 @@ public class RaceJobsTest
 	@Test
 	public void competitionGoesFromTheHintAndHillChoiceToTheCountdown() throws Exception
 	{
-		Play.toMainMenu();
+		Player.toMainMenu();
 		Player.key(-6); // start
 		Player.await(ConfirmDialog.class);
 		Player.key(-6); // the hint's cancel

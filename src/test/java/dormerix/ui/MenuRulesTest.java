@@ -15,8 +15,6 @@ import dormerix.kartmania.Application;
 import dormerix.kartmania.ConfirmDialog;
 import dormerix.kartmania.MainMenu;
 import dormerix.kartmania.OptionsScreen;
-import dormerix.kartmania.SoundOption;
-import dormerix.kartmania.SplashScreen2;
 
 /** The ui rules the menus rest on, tried on the main menu. */
 public class MenuRulesTest
@@ -24,21 +22,13 @@ public class MenuRulesTest
 	@BeforeClass
 	public static void toMainMenu()
 	{
-		Player.start();
-		Player.key(-6);
-		Player.await(SoundOption.class);
-		Player.key(-7);
-		Player.await(SplashScreen2.class);
-		Player.key('g');
-		Player.await(MainMenu.class);
+		Player.toMainMenu();
 	}
 
 	@Before
 	public void onMainMenu() throws InterruptedException
 	{
-		if (!(ScreenManager.getCurrent() instanceof MainMenu)) // left over by a failed test
-			Player.onGameThread(() -> Application.getInstance().returnToMenu());
-		Player.await(MainMenu.class);
+		Player.backToMainMenu();
 	}
 
 	@Test
