@@ -62,8 +62,9 @@ public class ConfigStore {
                 Application.texts.getString(OptionsScreen.currentLanguage,
 				"EDIT_PLAYERS_DEFAULT_PLAYER");
 			TutorialProgress.selectedTrack = 0;
-			Application.demoTimeLeftMs = 0;
-			Application.demoSecondsLeft = 0;
+			// -1: the trial limits are not read yet, so the splash takes them from the JAD.
+			Application.demoTimeLeftMs = -1;
+			Application.demoSecondsLeft = -1;
 			// The defaults path replaces the high scores with a fresh HighScores object before
 			// resetting it.
 			Application.highScores = new HighScores();

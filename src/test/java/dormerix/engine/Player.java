@@ -1,5 +1,8 @@
 package dormerix.engine;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -14,16 +17,19 @@ import dormerix.ui.ScreenManager;
  */
 public final class Player
 {
-	public static void start()
+	/** Starts the MIDlet; more arguments follow its class name, such as "--propertiesjad", "demo.jad". */
+	public static void start(String... more)
 	{
-		Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "320", "240", "dormerix.kartmania.Application"});
+		List args = new ArrayList(Arrays.asList("--usesystemclassloader", "--resizableDevice", "320", "240", "dormerix.kartmania.Application"));
+		args.addAll(Arrays.asList(more));
+		Headless.main((String[]) args.toArray(new String[0]));
 		await(dormerix.kartmania.LanguageMenu.class);
 	}
 
 	/** From the first start to the main menu: English, no sound, past the logo and the splash. */
-	public static void toMainMenu()
+	public static void toMainMenu(String... more)
 	{
-		start();
+		start(more);
 		key(-6);
 		await(dormerix.kartmania.SoundOption.class);
 		key(-7);
