@@ -32,6 +32,10 @@ public class Graphics3D {
 		target = null;
 	}
 
+	/** Clears nothing: this stand-in has no render target to clear. */
+	public void clear(Background background) {
+	}
+
 	/** Draws nothing: this stand-in has no renderer. */
 	public void render(Node node, Transform transform) {
 	}

@@ -1,17 +1,21 @@
 package dormerix.kartmania;
 
+import javax.microedition.m3g.Background;
 import javax.microedition.m3g.Graphics3D;
 
 /**
- * The race world: sets up a level's hill through Track and draws the jumper model, which is loaded
- * once and shared by every level.
+ * The race world: sets up a level's hill through Track and draws it with the jumper model, which
+ * is loaded once and shared by every level.
  */
 public final class SceneRenderer
 {
 	/**
-	 * Set for the countdown, cleared once the run starts.
+	 * Set for the countdown, cleared once the run starts: the colour buffer is cleared before the
+	 * 3-D pass only while it is set; the depth buffer always is.
 	 */
 	public static boolean clearColorEnabled = false;
+
+	private static Background background = new Background();
 
 	private static JumperModel environment = new JumperModel();
 
@@ -26,6 +30,10 @@ public final class SceneRenderer
 
 	public static void render(Graphics3D g3d)
 	{
+		background.setColorClearEnable(clearColorEnabled);
+		g3d.clear(background);
+		if (Track.world != null)
+			g3d.render(Track.world, null);
 		environment.render(g3d);
 	}
 
