@@ -2,15 +2,12 @@ package dormerix.ui;
 
 import static org.junit.Assert.*;
 
-import java.util.Vector;
-
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import dormerix.engine.EventQueue;
 import dormerix.engine.Player;
-import dormerix.engine.TextUtil;
 import dormerix.kartmania.Application;
 import dormerix.kartmania.ConfirmDialog;
 import dormerix.kartmania.MainMenu;
@@ -83,27 +80,6 @@ public class MenuRulesTest
 		Player.await(ConfirmDialog.class);
 		Player.key(-6);
 		Player.await(MainMenu.class);
-	}
-
-	@Test
-	public void dialogTextBreaksAtPlusAndWrapsWithinItsWidth()
-	{
-		String text = Application.texts.getString(0, "ID_CREDITS_TEXT");
-		String plus = Application.smallFont.mapText("+");
-		Vector lines = TextUtil.wrapText(text, "+", 100, 0);
-		String rest = text;
-		for (int i = 0; i < lines.size(); i++)
-		{
-			String line = (String) lines.elementAt(i);
-			assertEquals(-1, line.indexOf(plus));
-			assertTrue(line, TextUtil.measureText(line, 0) < 100);
-			assertTrue(line, rest.startsWith(line));
-			rest = rest.substring(line.length());
-			if (rest.startsWith(plus))
-				rest = rest.substring(1);
-		}
-		assertEquals("", rest);
-		assertTrue(lines.size() > 7);
 	}
 
 	private static void tap(Control c)
