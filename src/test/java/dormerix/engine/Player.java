@@ -41,14 +41,20 @@ public final class Player
 	public static void backToMainMenu() throws InterruptedException
 	{
 		if (!(ScreenManager.getCurrent() instanceof dormerix.kartmania.MainMenu))
-			onGameThread(new Runnable()
-			{
-				public void run()
-				{
-					Application.getInstance().returnToMenu();
-				}
-			});
+			returnToMenu();
 		await(dormerix.kartmania.MainMenu.class);
+	}
+
+	/** The game's own way back to the menus, on the game loop: the main menu, or the trial's end. */
+	public static void returnToMenu() throws InterruptedException
+	{
+		onGameThread(new Runnable()
+		{
+			public void run()
+			{
+				Application.getInstance().returnToMenu();
+			}
+		});
 	}
 
 	/** Presses and releases a key; codes as the canvas gets them (-6/-7 soft keys, letters, digits). */

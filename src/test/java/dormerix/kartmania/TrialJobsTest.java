@@ -28,13 +28,7 @@ public class TrialJobsTest
 			Player.key(-6);
 			Player.await(HillResultsScreen.class);
 			assertEquals(games - 1, Application.demoSecondsLeft);
-			Player.onGameThread(new Runnable()
-			{
-				public void run()
-				{
-					Application.getInstance().returnToMenu();
-				}
-			});
+			Player.returnToMenu();
 			if (games > 1)
 				Player.await(MainMenu.class);
 		}
