@@ -83,7 +83,7 @@ public final class BitmapFont {
 	private BitmapFont readFont(DataInputStream stream, String texturePath) throws IOException {
 		int nameLength = stream.readInt();
 		byte[] nameBytes = new byte[nameLength];
-		stream.read(nameBytes, 0, nameLength);
+		stream.readFully(nameBytes, 0, nameLength);
 		String textureName = new String(nameBytes);
 		if (texturePath != null && texturePath.length() > 0) {
 			texture = TextureLoader.load(texturePath);

@@ -101,8 +101,8 @@ public class ConfigStore {
 		} catch (IOException e) {
 		}
 		byte data[] = byteArrayOutputStream.toByteArray();
+		RecordStore recordStore = null;
 		try {
-			RecordStore recordStore;
 			// The first save adds record 1; later saves overwrite it.
 			if ((recordStore = RecordStore.openRecordStore("Configuration", true)).getNumRecords() != 0) {
 				recordStore.setRecord(1, data, 0, data.length);
@@ -111,6 +111,7 @@ public class ConfigStore {
 			}
 			recordStore.closeRecordStore();
 		} catch (RecordStoreException e) {
+			try { if (recordStore != null) recordStore.closeRecordStore(); } catch (RecordStoreException ex) { }
 		}
 	}
 }

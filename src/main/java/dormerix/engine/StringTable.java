@@ -128,7 +128,7 @@ final public class StringTable {
 	 */
 	private static String readAsciiString(DataInputStream dataInputstream) throws IOException {
 		int length = dataInputstream.readInt();
-		dataInputstream.read(byteBuffer, 0, length);
+		dataInputstream.readFully(byteBuffer, 0, length);
 		return new String(byteBuffer, 0, length);
 	}
 
@@ -138,7 +138,7 @@ final public class StringTable {
 	 */
 	private static String readLatinString(DataInputStream dataInputstream) throws IOException {
 		int i = dataInputstream.readInt();
-		dataInputstream.read(rawBuffer, 0, i << 1);
+		dataInputstream.readFully(rawBuffer, 0, i << 1);
 		for (int j = 0; j < i; j++) {
 			byteBuffer[j] = rawBuffer[(j << 1) + 1];
 		}
