@@ -123,7 +123,7 @@ public final class AchievementsScreen extends GameScreen
 
     public static boolean isUnlocked(int row)
     {
-        return achievementUnlocked[1];
+        return achievementUnlocked[row];
     }
 
     public static void unlock(int row)
@@ -205,15 +205,15 @@ public final class AchievementsScreen extends GameScreen
         if(!state)
         {
             clearPressed();
-            // Button 100 is the left arrow but calls showNext, and button 101 calls showPrevious.
+            // Button 100 is the left arrow and calls showPrevious, and button 101 calls showNext.
             if(index == 100)
             {
-                showNext();
+                showPrevious();
                 return true;
             }
             if(index == 101)
             {
-                showPrevious();
+                showNext();
                 return true;
             }
         }

@@ -44,7 +44,7 @@ public final class AiPlayer
       float normalized = (speed - 60.0F) / 4.0F;
       float span = Track.level.hillSize + normalized;
       int truncated = (int)span;
-      inputOffset = span - truncated > 0.5F ? truncated + 0.5F : truncated;
+      inputOffset = span - truncated >= 0.5F ? truncated + 0.5F : truncated;
     }
     lastOffset = inputOffset;
     float[] localScores = scores;

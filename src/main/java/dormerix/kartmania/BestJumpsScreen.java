@@ -76,7 +76,7 @@ public final class BestJumpsScreen extends GameScreen
 			}
 			else
 			{
-				TextUtil.drawText(Application.smallFont.mapText("..."), columnWidth * 7, y0 + i * lh,
+				TextUtil.drawText(Application.smallFont.mapText("..."), columnWidth * 6, y0 + i * lh,
 					3, 0);
 				TextUtil.drawText(Application.smallFont.mapText("..."), columnWidth * 13, y0 + i * lh,
 					3, 0);

@@ -65,7 +65,7 @@ public final class CareerScreen extends GameScreen {
         // icon above them, and the arrows are centred on the icon.
         int itemsY = Application.screenHeight - GameImages.footerImage.getHeight();
         int squareY = itemsY - GameImages.whiteSquare.getHeight();
-        int selectIconBaseY = squareY - GameImages.whiteSquare.getHeight() / 1 - 2;
+        int selectIconBaseY = squareY - (GameImages.whiteSquare.getHeight() << 1);
         int selectIconY = selectIconBaseY - GameImages.selectIcon.getHeight() / 2;
         int arrowY = selectIconY - GameImages.menuScrollArrows[1].getHeight() / 2;
         // The arrows sit 150 pixels either side of centre, the same half-width the header flag and

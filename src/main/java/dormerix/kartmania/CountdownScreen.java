@@ -103,7 +103,7 @@ public final class CountdownScreen extends TimerTask implements RaceObserver {
 		// blinking prompt
 		if (((int) elapsed) % 4 < 2) {
 			String s = Application.texts.getString(OptionsScreen.currentLanguage, (Application.pointerEvents) ? "ID_PRESS_TOUCH" : "ID_PRESS_ANY_KEY");
-			TextUtil.drawText(s, Application.screenWidth >> 1, Application.screenWidth / 3, Graphics.HCENTER | Graphics.VCENTER, 0);
+			TextUtil.drawText(s, Application.screenWidth >> 1, Application.screenHeight / 3, Graphics.HCENTER | Graphics.VCENTER, 0);
 		}
 	}
 }

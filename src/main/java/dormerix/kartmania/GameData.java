@@ -179,6 +179,7 @@ public final class GameData
   
   public final void save()
   {
+    RecordStore rs = null;
     try
     {
       ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -188,7 +189,7 @@ public final class GameData
       
       // The whole state lives in record 1 of the "GameState" store; it is overwritten if present,
       // otherwise created.
-      RecordStore rs = RecordStore.openRecordStore("GameState", true);
+      rs = RecordStore.openRecordStore("GameState", true);
       byte[] b = baos.toByteArray();
       
       if (rs.getNumRecords() != 0) {
@@ -198,6 +199,7 @@ public final class GameData
       }
       rs.closeRecordStore();
     } catch (Throwable t) {
+      try { if (rs != null) rs.closeRecordStore(); } catch (Exception e) { }
       throw sneakyThrow(t);
     }
   }
@@ -219,11 +221,12 @@ public final class GameData
    */
   public static GameData load()
   {
+    RecordStore rs = null;
     try
     {
       GameData gameData = new GameData();
       
-      RecordStore rs = RecordStore.openRecordStore("GameState", true);
+      rs = RecordStore.openRecordStore("GameState", true);
       if ((rs != null) && (rs.getNumRecords() != 0))
       {
         byte[] b = rs.getRecord(1);
@@ -239,7 +242,9 @@ public final class GameData
       
       return gameData;
     }
-    catch (Exception e) {}
+    catch (Exception e) {
+      try { if (rs != null) rs.closeRecordStore(); } catch (Exception ex) { }
+    }
     
     return create(3);
   }

@@ -232,10 +232,15 @@ public final class GameManager
             // The 3D target must be released before the 2D overlay is drawn on the same Graphics.
             graphics3D.bindTarget(g, true, 0);
             
-            if(this.world != null)
-            	SceneRenderer.render(graphics3D);
-                        
-            graphics3D.releaseTarget();
+            try
+            {
+            	if(this.world != null)
+            		SceneRenderer.render(graphics3D);
+            }
+            finally
+            {
+            	graphics3D.releaseTarget();
+            }
             
             if(this.world != null)
             	SceneRenderer.updateSky();

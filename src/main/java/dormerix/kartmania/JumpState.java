@@ -116,7 +116,7 @@ public final class JumpState implements RaceObserver
 			AiPlayer.counter = 1 + Application.getGameManager().session.recordResult();
 			if (Application.getGameManager().session.state.gameMode != 1 && AiPlayer.isFinished() && !isPlayer)
 			{
-				if (AchievementsScreen.isUnlocked(1))
+				if (!AchievementsScreen.isUnlocked(1))
 					AchievementsScreen.unlock(1);
 				bSaved = Application.highScores.saveRecord(Track.levelIndex, AiPlayer.lastOffset, AiPlayer.label);
 			}

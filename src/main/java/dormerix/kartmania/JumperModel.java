@@ -90,12 +90,14 @@ public final class JumperModel
 			}
 		} catch (Exception e) { return false; }
 
+		// the new parts wait for their texture until the next applyTexture
+		texturePending = 1;
 		return true;
 	}
 	
 	public final void applyTexture(int iParam) {
 		// Does nothing unless texturePending is nonzero, and it is cleared at the end, so the
-		// texture is applied at most once per request.
+		// texture is applied once after each load.
 		if (texturePending == 0)
 			return;
 

@@ -114,7 +114,7 @@ public final class JumpingHillMenu extends GameScreen {
 
 		// Game types 5 and 6 ignore locks, so the lock icon is drawn only in the other modes.
 		if (!HighScores.unlockedTracks[hillIndex] && !(ChampionshipMenu.gameType == 5 || ChampionshipMenu.gameType == 6)) {
-			GraphicsBuffer.drawImage(lockIcon, hillPicture.getWidth() / 2, topY + GameImages.selectIcon.getHeight() + hillPicture.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+			GraphicsBuffer.drawImage(lockIcon, Application.screenWidth / 2 - 150 + hillPicture.getWidth() / 2, topY + GameImages.selectIcon.getHeight() + hillPicture.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
 		}
 
 		// The info lines start at 13/20 of the screen height. Each following line is 1.5 font

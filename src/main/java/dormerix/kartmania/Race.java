@@ -35,7 +35,8 @@ public final class Race
       driver.readState(is);
       drivers.addElement(driver);
     }
-    // Unlike drivers, reserves are not cleared first, so they are appended to existing entries.
+    // Like drivers, the reserves are replaced by the saved ones.
+    reserves.setSize(0);
     count = is.readInt();
     for (int i = 0; i < count; i++)
     {

@@ -288,6 +288,7 @@ public final class SoundManager
 
 			case 15:
 				isSoundEnabled = true;
+				closeMusic();
 				// Subtype 3 plays the default track without preloading effects; any other value
 				// preloads and plays the first track.
 				int iSubType = ((Integer)message).intValue();

@@ -172,7 +172,7 @@ public class MenuJobsTest
 		assertEquals(0, field(page, "selectedIndex")); // a held arrow key only presses the arrow
 		Application.gameScreen.keyReleased('h');
 		Player.settle();
-		assertEquals(8, field(page, "selectedIndex"));
+		assertEquals(1, field(page, "selectedIndex"));
 		Player.key('a');
 		assertEquals(0, field(page, "selectedIndex"));
 		Player.key(-7);
