@@ -20,17 +20,17 @@ import javax.microedition.rms.RecordStoreException;
  * Persists and restores the game configuration in a RecordStore record.
  */
 public class ConfigStore {
-	public int volume;
-	public int level;
-	public boolean vibrate;
+	public int x;
+	public int y;
+	public boolean pressed;
 
 	public ConfigStore() {
 	}
 
-	public ConfigStore(int volume, int level, boolean vibrate) {
-		this.volume = volume;
-		this.level = level;
-		this.vibrate = vibrate;
+	public ConfigStore(int x, int y, boolean pressed) {
+		this.x = x;
+		this.y = y;
+		this.pressed = pressed;
 	}
 
 	/**

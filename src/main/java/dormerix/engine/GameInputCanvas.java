@@ -7,7 +7,7 @@ import dormerix.screen.GameCanvasScreen;
 
 /**
  * Maps hardware key codes to game key codes for EventQueue and tracks which direction is held; all
- * input is dropped while InputTimer.isExpired() is true.
+ * input is dropped while InputTimer.isPortrait() is true.
  */
 final public class GameInputCanvas extends GameCanvasScreen{
 
@@ -16,7 +16,7 @@ final public class GameInputCanvas extends GameCanvasScreen{
      * press set; keep both mappings in step.
      */
     public final void keyReleased(int code) {
-        if (InputTimer.isExpired()) {
+        if (InputTimer.isPortrait()) {
             return;
         }
         boolean pressed = false;
@@ -83,7 +83,7 @@ final public class GameInputCanvas extends GameCanvasScreen{
     private static int[] rightRowKeys = {72, 104, 74, 106, 75, 107, 76, 108};
 
     public final void keyPressed(int code) {
-        if (InputTimer.isExpired()) {
+        if (InputTimer.isPortrait()) {
             return;
         }
         boolean pressed = true;
@@ -137,7 +137,7 @@ final public class GameInputCanvas extends GameCanvasScreen{
 
      protected final void pointerPressed(int x, int y) {
         // Pointer input is dropped under the same condition as key input.
-        if (!InputTimer.isExpired()) {
+        if (!InputTimer.isPortrait()) {
 
             EventQueue.onPointer(x, y, true);
         }
@@ -147,7 +147,7 @@ final public class GameInputCanvas extends GameCanvasScreen{
     }
 
     protected final void pointerReleased(int x, int y) {
-        if (!InputTimer.isExpired()) {
+        if (!InputTimer.isPortrait()) {
             EventQueue.onPointer(x, y, false);
         }
     }
@@ -173,7 +173,7 @@ final public class GameInputCanvas extends GameCanvasScreen{
     }
 
     /**
-     * Publishes the screen size before drawing starts; InputTimer.isExpired reads these same
+     * Publishes the screen size before drawing starts; InputTimer.isPortrait reads these same
      * fields.
      */
     public GameInputCanvas() {

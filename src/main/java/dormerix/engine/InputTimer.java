@@ -18,7 +18,7 @@ public class InputTimer {
     /**
      * True only when the screen is taller than it is wide, which blocks all input.
      */
-    public static boolean isExpired() {
+    public static boolean isPortrait() {
         return (Application.screenWidth - Application.screenHeight) * 80 < 0;
     }
 }

@@ -481,8 +481,8 @@ public class Application extends MIDlet implements Runnable
     			// a track above 0.
     			TutorialProgress.selectedTrack = 0;
     			
-    			// landscape is not supported: show a notice instead of the game
-    			if(InputTimer.isExpired())
+    			// portrait is not supported: show a notice instead of the game
+    			if(InputTimer.isPortrait())
     			{
     				// An empty batch drains input while the landscape notice is shown.
     				EventQueue.beginBatch();

@@ -79,9 +79,8 @@ public final class CountdownScreen extends TimerTask implements RaceObserver {
 	}
 
 	public final void onPointerEvent(ConfigStore event) {
-		// Events with vibrate set are ignored. Any other pointer event acts like a left soft key
-		// press.
-		if (event.vibrate) return;
+		// Presses are ignored. A release acts like a left soft key release.
+		if (event.pressed) return;
 
 		onLapEvent(Application.softKeyLeft);
 	}

@@ -225,10 +225,10 @@ public final class FlightState implements RaceObserver
 		
 	public final void onPointerEvent(ConfigStore cs)
 	{
-		if (!cs.vibrate)
+		if (!cs.pressed)
 		{
 			// Only the middle half of the screen width triggers landing.
-			if (cs.volume > (Application.screenWidth>>2) && cs.volume < (3*Application.screenWidth>>2))
+			if (cs.x > (Application.screenWidth>>2) && cs.x < (3*Application.screenWidth>>2))
 			{
 				triggerLanding();
 			}

@@ -277,12 +277,12 @@ public final class GameManager
     {
     	try
     	{
-	    	if(evt.vibrate)
+	    	if(evt.pressed)
 	    	{
-	    		if(ScreenManager.getCurrent() == null && evt.level > Application.screenHeight - GameImages.pauseButton.getHeight() && evt.volume > Application.screenWidth - GameImages.pauseButton.getWidth())
+	    		if(ScreenManager.getCurrent() == null && evt.y > Application.screenHeight - GameImages.pauseButton.getHeight() && evt.x > Application.screenWidth - GameImages.pauseButton.getWidth())
 	    			pauseHeld = true;
 		    	
-		    	if(evt.level > Application.screenHeight - GameImages.okButton.getHeight() && evt.volume < GameImages.okButton.getWidth())
+		    	if(evt.y > Application.screenHeight - GameImages.okButton.getHeight() && evt.x < GameImages.okButton.getWidth())
 		    		leftSoftKeyHeld = true;
 		    	
 		    	// Left and right touch zones share a band centered at two thirds of the screen
@@ -291,20 +291,20 @@ public final class GameManager
 		    	int bottomEdge = topEdge + GameImages.leftTouch.getHeight();
 		    	int rightEdge = 0 + GameImages.leftTouch.getWidth();
 		    	
-		    	if(evt.level >= topEdge && evt.level <= bottomEdge && evt.volume >= 0 && evt.volume <= rightEdge)
+		    	if(evt.y >= topEdge && evt.y <= bottomEdge && evt.x >= 0 && evt.x <= rightEdge)
 		    		leftTouched = true;
 		    	
 		    	int rightZoneLeft = Application.screenWidth - GameImages.rightTouch.getWidth();
 		    	int rightZoneRight = rightZoneLeft + GameImages.rightTouch.getWidth();
 		    	
-		    	if(evt.level >= topEdge && evt.level <= bottomEdge && evt.volume >= rightZoneLeft && evt.volume <= rightZoneRight)
+		    	if(evt.y >= topEdge && evt.y <= bottomEdge && evt.x >= rightZoneLeft && evt.x <= rightZoneRight)
 		    		rightTouched = true;
 		    	
 		    	int downTop = Application.screenHeight / 2 + GameImages.downTouch.getHeight() / 2;        	
 		    	int downBottom = downTop + GameImages.downTouch.getHeight();
 		    	int downRight = 0 + GameImages.downTouch.getWidth();
 		    	
-		    	if(evt.level >= downTop && evt.level <= downBottom && evt.volume >= 0 && evt.volume <= downRight)
+		    	if(evt.y >= downTop && evt.y <= downBottom && evt.x >= 0 && evt.x <= downRight)
 		    		downTouched = true;
 		    	
 		    	// The up zone sits one button height above the down zone, with the same gap below
@@ -313,7 +313,7 @@ public final class GameManager
 		    	int upBottom = upTop + GameImages.upTouch.getHeight();
 				int upRight = 0 + GameImages.upTouch.getWidth();
 		    	
-		    	if(evt.level >= upTop && evt.level <= upBottom && evt.volume >= 0 && evt.volume <= upRight)
+		    	if(evt.y >= upTop && evt.y <= upBottom && evt.x >= 0 && evt.x <= upRight)
 		    		upTouched = true;
 		    	
 		    	if(this.activeState != null)
@@ -324,7 +324,7 @@ public final class GameManager
 	    	
     		// Pause and left soft key only fire when both the press and the release land in the
     		// same corner.
-    		if(ScreenManager.getCurrent() == null && pauseHeld && evt.level > Application.screenHeight - GameImages.pauseButton.getHeight() && evt.volume > Application.screenWidth - GameImages.pauseButton.getWidth())
+    		if(ScreenManager.getCurrent() == null && pauseHeld && evt.y > Application.screenHeight - GameImages.pauseButton.getHeight() && evt.x > Application.screenWidth - GameImages.pauseButton.getWidth())
             {
     			pauseHeld = false;
                 this.suspend();
@@ -332,7 +332,7 @@ public final class GameManager
                 ScreenManager.setScreen(new PauseMenu());
             }
     		else
-    		if(leftSoftKeyHeld && evt.level > Application.screenHeight - GameImages.okButton.getHeight() && evt.volume < GameImages.okButton.getWidth())
+    		if(leftSoftKeyHeld && evt.y > Application.screenHeight - GameImages.okButton.getHeight() && evt.x < GameImages.okButton.getWidth())
     		{
     			leftSoftKeyHeld = false;
     			

@@ -197,10 +197,10 @@ public final class Jumper implements RaceObserver
 
 	public final void onPointerEvent(ConfigStore cs)
 	{
-		if (!cs.vibrate)
+		if (!cs.pressed)
 		{
 			// Only the middle half of the screen width sets the landing.
-			if (cs.volume > (Application.screenWidth>>2) && cs.volume < (3*Application.screenWidth>>2))
+			if (cs.x > (Application.screenWidth>>2) && cs.x < (3*Application.screenWidth>>2))
 			{
 				setLanding();
 			}

@@ -63,7 +63,7 @@ public final class SplashScreen2 extends ScreenManager {
     
     
     public final boolean onPointer(ConfigStore ev) {
-        if(ev.vibrate) {
+        if(ev.pressed) {
             timer = 0.0f;
             index ++;
             if(index >= logos.length) {

@@ -346,13 +346,12 @@ public class ScreenManager
 	}
 
 	/**
-	 * Pointer dispatch (volume, level, vibrate are x, y, pressed): a press inside a control presses
-	 * it, the release inside the pressed control clicks it.
+	 * Pointer dispatch: a press inside a control presses it, the release inside the pressed control clicks it.
 	 */
 	public boolean onPointer(ConfigStore event)
 	{
-		int x = event.volume;
-		int y = event.level;
+		int x = event.x;
+		int y = event.y;
 		Control hit = null;
 
 		for (int i = controls.size() - 1; i >= 0 && hit == null; i--)
@@ -364,7 +363,7 @@ public class ScreenManager
 			}
 		}
 
-		if (event.vibrate)
+		if (event.pressed)
 		{
 			if (hit != null)
 			{

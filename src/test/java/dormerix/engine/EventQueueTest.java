@@ -40,11 +40,11 @@ public class EventQueueTest
 		EventQueue.removePointer();
 		EventQueue.endBatch();
 
-		assertEquals(10, first.volume);
-		assertEquals(20, first.level);
+		assertEquals(10, first.x);
+		assertEquals(20, first.y);
 		ConfigStore second = EventQueue.pollPointer(true);
-		assertEquals(30, second.volume);
-		assertFalse(second.vibrate);
+		assertEquals(30, second.x);
+		assertFalse(second.pressed);
 		assertNull(EventQueue.pollPointer(false));
 	}
 }
