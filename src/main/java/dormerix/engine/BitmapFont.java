@@ -9,6 +9,8 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * A fixed-grid bitmap font with per-glyph advance widths. Loaded from a
  * custom binary format and used for canvas text drawing.
@@ -19,10 +21,10 @@ public final class BitmapFont {
 	private int cellWidth;
 	private int cellHeight;
 	public int advance;
-	public int offsetX;
+	public int bottomOffsetY;
 	public int offsetY;
 	private Viewport texture;
-	private short[] glyphIndices;
+	private short[] glyphCodes;
 	private int[] glyphX;
 	private int[] glyphY;
 	private int[] glyphAdvance;
@@ -40,7 +42,7 @@ public final class BitmapFont {
 	}
 	
 	public BitmapFont() {
-		glyphIndices = null;
+		glyphCodes = null;
 		glyphX = null;
 		glyphY = null;
 		glyphAdvance = null;
@@ -94,7 +96,7 @@ public final class BitmapFont {
 		}
 		int sourceTextureSize = stream.readInt();
 		int textureSize = texture.getWidth();
-		float scale = (float) textureSize / (float) sourceTextureSize;
+		float scale = (float) textureSize / sourceTextureSize;
 		int gridSize = stream.readInt();
 		columns = gridSize;
 		rows = gridSize;
@@ -103,15 +105,15 @@ public final class BitmapFont {
 		cellWidth = textureSize / columns;
 		cellHeight = cellWidth;
 		int glyphCount = columns * rows;
-		glyphIndices = new short[glyphCount];
+		glyphCodes = new short[glyphCount];
 		glyphX = new int[glyphCount];
 		glyphY = new int[glyphCount];
 		glyphAdvance = new int[glyphCount];
 		for (int i = 0; i < glyphCount; i++) {
-			glyphIndices[i] = stream.readShort();
-			glyphX[i] = (int) ((float) stream.readInt() * scale);
-			glyphY[i] = (int) ((float) stream.readInt() * scale);
-			glyphAdvance[i] = (int) ((float) stream.readInt() * scale);
+			glyphCodes[i] = stream.readShort();
+			glyphX[i] = (int) (stream.readInt() * scale);
+			glyphY[i] = (int) (stream.readInt() * scale);
+			glyphAdvance[i] = (int) (stream.readInt() * scale);
 		}
 		return null;
 	}
@@ -129,8 +131,8 @@ public final class BitmapFont {
 	}
 	
 	public final int indexOfGlyph(short characterCode) {
-		for (int i = 0; i < glyphIndices.length; i++) {
-			if (characterCode == glyphIndices[i]) {
+		for (int i = 0; i < glyphCodes.length; i++) {
+			if (characterCode == glyphCodes[i]) {
 				return i;
 			}
 		}
@@ -165,13 +167,13 @@ public final class BitmapFont {
 	}
 	
 	/**
-	 * Text must already be glyph-mapped. Alignment bit 32 adds offsetX and bit 2 adds offsetY to
-	 * y; bit 8 right-aligns and bit 1 centres horizontally.
+	 * Text must already be glyph-mapped. Alignment bit 32 adds bottomOffsetY and bit 2 adds offsetY
+	 * to y; bit 8 right-aligns and bit 1 centres horizontally.
 	 */
 	public final void drawString(String text, int x, int y, int alignment) {
 		int charCount = text.length();
 		if ((alignment & 32) != 0) {
-			y += offsetX;
+			y += bottomOffsetY;
 		}
 		
 		if ((alignment & 2) != 0) {
@@ -187,25 +189,20 @@ public final class BitmapFont {
 		// Each glyph is drawn by clipping to one cell and shifting the whole texture under it;
 		// glyph 37 in a 16 column grid sits at row 2, column 5.
 		for (int i = 0; i < charCount; i++) {
-			char character = text.charAt(i + 0);
-			int flags = 20;
+			char character = text.charAt(i);
 			int advance = advanceOf(character);
-			int ty = y;
-			int tx = x;
-			char charCode = character;
-			BitmapFont font = this;
 			int oldClipX = GraphicsBuffer.getClipX();
 			int oldClipY = GraphicsBuffer.getClipY();
 			int oldClipW = GraphicsBuffer.getClipWidth();
 			int oldClipH = GraphicsBuffer.getClipHeight();
-			int glyphRow = charCode / font.columns;
-			int glyphCol = charCode - (glyphRow * font.columns);
-			// clip to the glyph cell and shift the texture so that cell lands at (tx, ty)
-			GraphicsBuffer.setClip(tx, ty, font.cellWidth, font.cellHeight);
+			int glyphRow = character / columns;
+			int glyphCol = character - (glyphRow * columns);
+			// clip to the glyph cell and shift the texture so that cell lands at (x, y)
+			GraphicsBuffer.setClip(x, y, cellWidth, cellHeight);
 			// Intersects with the caller's clip so glyphs never draw outside it, then the old clip
 			// is restored.
 			GraphicsBuffer.clipRect(oldClipX, oldClipY, oldClipW, oldClipH);
-			GraphicsBuffer.drawImage(font.texture, tx - (font.cellWidth * glyphCol), ty - (font.cellHeight * glyphRow), flags);
+			GraphicsBuffer.drawImage(texture, x - (cellWidth * glyphCol), y - (cellHeight * glyphRow), Graphics.TOP | Graphics.LEFT);
 			GraphicsBuffer.setClip(oldClipX, oldClipY, oldClipW, oldClipH);
 			x += advance;
 		}

@@ -7,9 +7,9 @@ public class InputTimer {
     public int code;
     public boolean pressed;
 
-    public InputTimer(int c, boolean p) {
-        code = c;
-        pressed = p;
+    public InputTimer(int code, boolean pressed) {
+        this.code = code;
+        this.pressed = pressed;
     }
 
     public InputTimer() {

@@ -13,16 +13,16 @@ import java.util.Vector;
  * locale and the translations and extra strings of the selected locale.
  */
 final public class StringTable {
-	private int entryCount;
-	private String[] strings;						// one Latin string per locale
+	private int localeCount;
+	private String[] localeNames;					// one Latin name per locale
 	private Vector translations;					// strings in the selected locale
 	private Vector notes;							// extra ASCII strings of the selected locale
 	
-	public final int getEntryCount() {
-		return entryCount;
+	public final int getLocaleCount() {
+		return localeCount;
 	}
 	public static int currentLocale;
-	private int count;
+	private int keyCount;
 	private int[] keyIds = null;
 	private Vector keys;
 	private int[] keyOffsets = null;
@@ -63,8 +63,7 @@ final public class StringTable {
 	public final String getString(int locale, String key) {
 		try {
 			for (int i = 0; i < keys.size(); i++) {
-				String keyName;
-				if ((keyName = (String) keys.elementAt(i)).compareTo(key) == 0) {
+				if (((String) keys.elementAt(i)).compareTo(key) == 0) {
 					return (String) translations.elementAt(i);
 				}
 			}
@@ -78,27 +77,27 @@ final public class StringTable {
 	 * prefix, UTF-16 lengths being doubled to bytes.
 	 */
 	private void readTable(DataInputStream stream, int locale) throws IOException {
-		count = stream.readInt();
-		keyIds = new int[count];
+		keyCount = stream.readInt();
+		keyIds = new int[keyCount];
 		keys = new Vector();
-		keyOffsets = new int[count];
-		int i, k, l;
-		for (i = 0; i < count; i++) {
+		keyOffsets = new int[keyCount];
+		int i, k, extraCount;
+		for (i = 0; i < keyCount; i++) {
 			keyIds[i] = stream.readInt();
 			keys.addElement(readAsciiString(stream));
 			keyOffsets[i] = stream.readInt();
 		}
 
-		entryCount = stream.readInt();
-		strings = new String[entryCount];
+		localeCount = stream.readInt();
+		localeNames = new String[localeCount];
 		translations = null;
 		notes = null;
-		for (i = 0; i < entryCount; i++) {
-			strings[i] = readLatinString(stream);
+		for (i = 0; i < localeCount; i++) {
+			localeNames[i] = readLatinString(stream);
 			if (locale == i) {
 				translations = new Vector();
 			}
-			for (k = 0; k < count; k++) {
+			for (k = 0; k < keyCount; k++) {
 				if (locale == i) {
 					translations.addElement(readUtf16String(stream));
 				} else {
@@ -106,11 +105,11 @@ final public class StringTable {
 				}
 			}
 
-			l = stream.readInt();
+			extraCount = stream.readInt();
 			if (locale == i) {
 				notes = new Vector();
 			}
-			for (k = 0; k < l; k++) {
+			for (k = 0; k < extraCount; k++) {
 				if (locale == i) {
 					notes.addElement(readAsciiString(stream));
 				} else {

@@ -51,8 +51,7 @@ public final class TextUtil {
 		int lineIndex = 0;
 		Vector wrapped = new Vector();
 		String space = Application.smallFont.mapText(" ");
-		String current = new String();
-		current = null;
+		String current = null;
 		String line = null;
 		for (; lineIndex < lines.size(); lineIndex++) {
 			line = (String) lines.elementAt(lineIndex);

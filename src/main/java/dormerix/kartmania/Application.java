@@ -302,7 +302,7 @@ public class Application extends MIDlet implements Runnable
         	
     		smallFont = BitmapFont.load(GameConstants.fontPath, 0, GameConstants.smallIconPath);
     		smallFont.advance = 0;
-    		smallFont.offsetX = -11;
+    		smallFont.bottomOffsetY = -11;
     		smallFont.offsetY = -5;
             
             // When both font paths match, the large font is the same object as the small one, so
@@ -311,14 +311,14 @@ public class Application extends MIDlet implements Runnable
             {
             	largeFont = smallFont;
             	largeFont.advance = 0;
-            	largeFont.offsetX = -11;
+            	largeFont.bottomOffsetY = -11;
             	largeFont.offsetY = -5;
             }
             else
             {
             	largeFont = BitmapFont.load(GameConstants.secondaryFontPath, 0, GameConstants.secondarySmallIconPath);
             	largeFont.advance = 0;
-            	largeFont.offsetX = -11;
+            	largeFont.bottomOffsetY = -11;
             	largeFont.offsetY = -5;
             }
             

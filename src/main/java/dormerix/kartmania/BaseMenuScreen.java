@@ -37,8 +37,7 @@ public class BaseMenuScreen extends MenuScreen
     }
     // menu items are reported with ids starting at 1000
     if (id >= 1000) {
-      int index = id - 1000;
-      onSelectIndex(index);
+      onSelectIndex(id - 1000);
       return true;
     }
     return super.onButtonEvent(id, continuousEvent);

@@ -136,9 +136,9 @@ public final class OptionsScreen extends BaseMenuScreen
         // going up from 6 gives 7, which wraps to 0.
         if ( currentLanguage < 0 )
         {
-            currentLanguage = Application.texts.getEntryCount() - 1;
+            currentLanguage = Application.texts.getLocaleCount() - 1;
         }
-        else if ( currentLanguage >= Application.texts.getEntryCount() )
+        else if ( currentLanguage >= Application.texts.getLocaleCount() )
         {
             currentLanguage = 0;
         }

@@ -12,19 +12,19 @@ import java.util.Vector;
 public class TextListScreen extends GameScreen
 {
 	private Vector lines = new Vector();
-	private int titleImageId;
+	private int backgroundColor;
 
 	private Viewport currentImage;
 	private Viewport[] images;
 	private int imageIndex = 0;
 
-	public TextListScreen(String lines, String splitToken, int titleImageId, String imageFolder, int count)
+	public TextListScreen(String title, String text, int backgroundColor, String imageFolder, int count)
 	{
 		width = Application.screenWidth;
 		height = Application.screenHeight;
-		this.titleImageId = titleImageId;
-		// The wrapped text comes from splitToken, not the lines argument, split on "+".
-		this.lines = TextUtil.wrapText(splitToken, "+", width, 0);
+		this.backgroundColor = backgroundColor;
+		// The title is not drawn; the text is wrapped, split on "+".
+		this.lines = TextUtil.wrapText(text, "+", width, 0);
 		setButtons(GameImages.okButton, GameImages.okButtonSelected, GameImages.cancelButton, GameImages.cancelButtonSelected);
 
 
@@ -60,8 +60,7 @@ public class TextListScreen extends GameScreen
 
 	public void drawBackground()
 	{
-		// titleImageId is used as the fill color.
-		GraphicsBuffer.setColor(titleImageId);
+		GraphicsBuffer.setColor(backgroundColor);
 		GraphicsBuffer.fillRect(0, 0, Application.screenWidth, Application.screenHeight);
 	}
 

@@ -2,7 +2,6 @@ package dormerix.kartmania;
 
 import dormerix.ui.MenuTitle;
 import dormerix.ui.ScreenManager;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Creates the Upsell game screen.
@@ -44,10 +43,10 @@ public final class UpsellGameScreen extends DialogBase
 		try
 		{
 			// When the request succeeds the application closes itself.
-			if (((MIDlet)Application.instance).platformRequest(Application.upsellUrl))
+			if (Application.instance.platformRequest(Application.upsellUrl))
 			{
 
-				((MIDlet)Application.instance).notifyDestroyed();
+				Application.instance.notifyDestroyed();
 
 				return false;
 			}

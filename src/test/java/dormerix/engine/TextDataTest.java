@@ -48,7 +48,7 @@ public class TextDataTest
 		assertEquals(4, StringTable.currentLocale);
 		assertEquals(Application.smallFont.mapText(source("ID_OPTIONS", "fr")), french.getString(4, "ID_OPTIONS"));
 		assertEquals(Application.smallFont.mapText(source("ID_UPSELL_GAME_TEXT", "fr")), french.getString(4, "ID_UPSELL_GAME_TEXT"));
-		assertEquals(5, french.getEntryCount());
+		assertEquals(5, french.getLocaleCount());
 	}
 
 	@Test
