@@ -7,29 +7,29 @@ import java.util.Random;
  */
 public final class AiPlayer
 {
-  public static int difficulty;
-  public static String label = new String("Test");
+  public static int driverId;
+  public static String driverName = "Test";
 
   private static int phase;
-  public static float lastOffset;
-  public static int counter = 0;
+  public static float lastDistance;
+  public static int rank = 0;
   public static float[] scores = new float[5];
-  public static float bonus;
+  public static float lastPoints;
   private static Random rng = new Random();
 
   /**
-   * Phase 2 means finished; setResult sets it for a negative driver id.
+   * Phase 2 is the player's turn; setResult sets it for a negative driver id.
    */
-  public static boolean isFinished()
+  public static boolean isPlayerTurn()
   {
     return phase == 2;
   }
 
   public static void setResult(DriverResult result)
   {
-    difficulty = result.driverId;
-    label = GameData.getDriverName(result.driverId);
-    if (difficulty < 0)
+    driverId = result.driverId;
+    driverName = GameData.getDriverName(result.driverId);
+    if (driverId < 0)
       phase = 2;
     else
       phase = 1;
@@ -46,7 +46,7 @@ public final class AiPlayer
       int truncated = (int)span;
       inputOffset = span - truncated >= 0.5F ? truncated + 0.5F : truncated;
     }
-    lastOffset = inputOffset;
+    lastDistance = inputOffset;
     float[] localScores = scores;
     for (int i = 0; i < 5; i++)
     {
@@ -60,7 +60,7 @@ public final class AiPlayer
       }
     }
     float currentA = Track.level.hillSize;
-    float inputA = lastOffset;
+    float inputA = lastDistance;
     float[] judges = scores;
     // The low value starts at 20 and the high value at 0, which covers the 6.0..18.5 range judges
     // can produce.
@@ -105,14 +105,14 @@ public final class AiPlayer
     designerScore = (int)((basePoints + pointsPerMeter * (inputA - currentA)) * 10.0F) / 10.0F + designerScore;
 
     // Negative totals are clamped to zero.
-    bonus = designerScore < 0.0F ? 0.0F : designerScore;
+    lastPoints = designerScore < 0.0F ? 0.0F : designerScore;
   }
 
   public static int rollOutcome()
   {
     // The first roll returns 2 with chance about rate/101; otherwise the second returns 0 with
     // chance about rate/404, else 1.
-    int difficultyRate = GameData.baseSpeeds[difficulty];
+    int difficultyRate = GameData.baseSpeeds[driverId];
     int cheatRoll = rng.nextInt(101);
     if (cheatRoll < difficultyRate)
       return 2;
@@ -138,7 +138,7 @@ public final class AiPlayer
         return;
       }
 
-      if (isFinished()) return;
+      if (isPlayerTurn()) return;
       float speed = GameData.getBaseSpeed();
       int battleMode = rollOutcome();
       simulateRound(-1.0F, battleMode, speed);

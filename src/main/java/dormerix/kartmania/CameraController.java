@@ -66,7 +66,7 @@ public final class CameraController
     }
     /**
      * camera must already exist, since every case calls camera.setTransform(). The chase modes
-     * read the kart position into target first, so SceneRenderer's environment must be set up
+     * read the kart position into target first, so SceneRenderer's jumper model must be set up
      * before they run.
      */
     public static void update()
@@ -87,21 +87,21 @@ public final class CameraController
                 camera.setTransform(transform);
                 break;
             case MODE_MY_KART_CHASE:
-                SceneRenderer.getEnvironment().getPosition(target);
+                SceneRenderer.getJumperModel().getPosition(target);
                 // Eye is fixed at an offset of (+2, +2.8, +1.6) from the kart, looking straight at
                 // it, with no rotation.
                 lookAt(transform, target[0] + 2.0f, target[1] + 2.80f, target[2] + 1.6f, target[0], target[1], target[2]);
                 camera.setTransform(transform);
                 break;
             case MODE_MY_KART_NO_CHASE:
-                SceneRenderer.getEnvironment().getPosition(target);
+                SceneRenderer.getJumperModel().getPosition(target);
                 // The eye is only 0.3 behind the target on x and 0.8 above its look point, so the
                 // view is steep and close.
                 lookAt(transform, target[0] - 0.3f, target[1] + 2.80f, target[2], target[0], target[1] + 2.0f, target[2]);
                 camera.setTransform(transform);
                 break;
             case MODE_MY_KART_PILOT:
-                SceneRenderer.getEnvironment().getPosition(target);
+                SceneRenderer.getJumperModel().getPosition(target);
                 // cos(angle) stays within [-1, 1], so the eye swings back and forth around pi on a
                 // radius of 1.5 instead of orbiting fully.
                 lookAt(transform, target[0] + 1.5f * (float) Math.cos(3.14f + Math.cos(angle)), target[1] + 2.5f, target[2] + 1.5f * (float) Math.sin(3.14f + Math.cos(angle)), target[0], target[1] + 1.8f, target[2]);
@@ -109,7 +109,7 @@ public final class CameraController
                 camera.setTransform(transform);
                 break;
             case MODE_MY_KART_FRONT:
-                SceneRenderer.getEnvironment().getPosition(target);
+                SceneRenderer.getJumperModel().getPosition(target);
                 // Same swing as the pilot view but offset by (+4, +1.2, +2), and the eye height
                 // also moves by cos(angle).
                 lookAt(transform, target[0] + 4.0f + (float) Math.cos(3.14f + Math.cos(angle)), target[1] + 1.2f + (float) Math.cos(angle), target[2] + 2.0f + (float) Math.sin(3.14f + Math.cos(angle)), target[0], target[1] + 1.2f, target[2] + 0.5F);

@@ -36,7 +36,7 @@ public final class CountdownScreen extends TimerTask implements RaceObserver {
 		FlashEffect.enabled = false;
 
 		Application.getGameManager().session.nextJumper();
-		if (!AiPlayer.isFinished()) {
+		if (!AiPlayer.isPlayerTurn()) {
 			AiPlayer.runTurns();
 		}
 
@@ -45,13 +45,13 @@ public final class CountdownScreen extends TimerTask implements RaceObserver {
 		startX = Track.startPosition[0] + 0.25f;
 		startY = Track.startPosition[1] + -0.4f;
 
-		SceneRenderer.getEnvironment().alignTo(startX, startY, startX + 10f, startY);
-		SceneRenderer.getEnvironment().selectPart(1);
+		SceneRenderer.getJumperModel().alignTo(startX, startY, startX + 10f, startY);
+		SceneRenderer.getJumperModel().selectPart(1);
 		CameraController.setFov(50.0f);
 		CameraController.setMode(7);
 	}
 
-	public final void onTilt(float speed) {
+	public final void onUpdate(float speed) {
 		// The blink clock runs three times faster than the countdown.
 		elapsed += speed * 3f;
 		countdown -= speed;
@@ -66,7 +66,7 @@ public final class CountdownScreen extends TimerTask implements RaceObserver {
 	/**
 	 * The right soft key pauses the game. Every other key skips the countdown.
 	 */
-	public final void onLapEvent(int button) {
+	public final void onKeyReleased(int button) {
 		if (button == Application.softKeyRight) {
 			GameManager.showPauseMenu();
 			return;
@@ -75,17 +75,17 @@ public final class CountdownScreen extends TimerTask implements RaceObserver {
 		host.setState(new FlightState(host, startX, startY));
 	}
 
-	public final void onItemEvent(int i) {
+	public final void onKeyPressed(int i) {
 	}
 
 	public final void onPointerEvent(ConfigStore event) {
 		// Presses are ignored. A release acts like a left soft key release.
 		if (event.pressed) return;
 
-		onLapEvent(Application.softKeyLeft);
+		onKeyReleased(Application.softKeyLeft);
 	}
 
-	public final void onEnd() {
+	public final void onRender() {
 		// Nothing is drawn while the game manager is suspended.
 		if (Application.getGameManager().isSuspended()) {
 			return;
@@ -93,7 +93,7 @@ public final class CountdownScreen extends TimerTask implements RaceObserver {
 
 		GraphicsBuffer.drawImage(GameImages.topBelt, 0, 0, Graphics.TOP | Graphics.LEFT);
 		GraphicsBuffer.drawImage(GameImages.timeBelt, GameImages.topBelt.getWidth() + 4, 0, Graphics.TOP | Graphics.LEFT);
-		TextUtil.drawText(Application.smallFont.mapText(" " + 1 + ". ") + AiPlayer.label, 0, 0, Graphics.TOP | Graphics.LEFT, 0);
+		TextUtil.drawText(Application.smallFont.mapText(" " + 1 + ". ") + AiPlayer.driverName, 0, 0, Graphics.TOP | Graphics.LEFT, 0);
 		TextUtil.drawText(Application.smallFont.mapText(" " + ((int) countdown)), GameImages.topBelt.getWidth() + 18, 0, Graphics.TOP | Graphics.LEFT, 0);
 		GraphicsBuffer.drawImage(countdown > 15 ? GameImages.yellowDot : GameImages.greenDot, GameImages.topBelt.getWidth() + 9, 4, Graphics.TOP | Graphics.LEFT);
 		GraphicsBuffer.drawImage(GameImages.okButton, 0, Application.screenHeight, Graphics.BOTTOM | Graphics.LEFT);

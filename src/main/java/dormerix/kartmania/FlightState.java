@@ -56,7 +56,7 @@ public final class FlightState implements RaceObserver
 		CameraController.setFov(100.0f);
 		CameraController.setMode(2);
 
-		SceneRenderer.getEnvironment().selectPart(0);
+		SceneRenderer.getJumperModel().selectPart(0);
 
 		fVy = fVx = 0;
 	
@@ -66,7 +66,7 @@ public final class FlightState implements RaceObserver
 		normal[0] = hitNormal[0];
 	}
 
-	public final void onTilt(float f)
+	public final void onUpdate(float f)
 	{
 		fTimeInAir = fTimeInAir + f;
 	
@@ -93,14 +93,14 @@ public final class FlightState implements RaceObserver
 		}
 		fX = fNewX;
 
-		SceneRenderer.getEnvironment().alignTo(fOldX, fOldY, fX, fY);
-		SceneRenderer.getEnvironment().pickGround(fOldX, fOldY, true);
+		SceneRenderer.getJumperModel().alignTo(fOldX, fOldY, fX, fY);
+		SceneRenderer.getJumperModel().pickGround(fOldX, fOldY, true);
 		
 		boolean bMissed = !bFound;
 		// Lowering the threshold to -3 when finished means the switch happens only 3 units past
 		// the takeoff line instead of at it.
 		float f2 = 0.0f;
-		if (AiPlayer.isFinished())
+		if (AiPlayer.isPlayerTurn())
 		{
 			fNDecay -= 0.02f;
 			// Keeps fNDecay at or above -1 after the decay.
@@ -131,11 +131,11 @@ public final class FlightState implements RaceObserver
 
 	private float hitPoint[] = new float[3], hitNormal[] = new float[3];
 	
-	public final void onEnd()
+	public final void onRender()
 	{
 		if(!Application.getGameManager().isSuspended())
 		{
-			if (AiPlayer.isFinished())
+			if (AiPlayer.isPlayerTurn())
 			{
 				GameImages.steeringAxeIcon2.getWidth();
 				int iTextHeight = Application.smallFont.getHeight();
@@ -192,17 +192,17 @@ public final class FlightState implements RaceObserver
 	    }
 	}
 	
-	public final void onLapEvent(int index)
+	public final void onKeyReleased(int index)
 	{
 		if (index == Application.softKeyRight)
 			GameManager.showPauseMenu();
 	
 	}
 
-	public final void onItemEvent(int i)
+	public final void onKeyPressed(int i)
 	{
 	
-		if (AiPlayer.isFinished())
+		if (AiPlayer.isPlayerTurn())
 		{
 			if (i == 8)
 			{

@@ -35,7 +35,7 @@ public final class GameData
   private static float maxFactor = 1.0F;
   
   /**
-   * Indexed by AiPlayer.difficulty, which must stay below the table length.
+   * Indexed by AiPlayer.driverId, which must stay below the table length.
    */
   public static final int[] baseSpeeds =
   {
@@ -105,7 +105,7 @@ public final class GameData
   
   public static float getBaseSpeed()
   {
-    float f = baseSpeeds[AiPlayer.difficulty];
+    float f = baseSpeeds[AiPlayer.driverId];
     float f1;
     if (ChampionshipMenu.gameType == 3) {
       // Scales linearly from minFactor at stage 0 to maxFactor at stage 19; e.g. stage 19 keeps

@@ -86,7 +86,7 @@ public final class HillResultsScreen extends GameScreen implements RaceCallbacks
     // Starts music track 0 (message 2) each time this screen starts.
     Application.soundManager.handleMessage(2, new Integer(0));
     
-    SceneRenderer.getEnvironment().applyTexture(0);
+    SceneRenderer.getJumperModel().applyTexture(0);
 
     switch (ChampionshipMenu.gameType)
     {

@@ -36,15 +36,15 @@ public final class JumpHudScreen implements RaceCallbacks {
 		}
 
 		// The bonus is cut down to one decimal, so 12.37 becomes 12.3.
-		float bonus = (int) (AiPlayer.bonus * 10f) / 10f;
+		float bonus = (int) (AiPlayer.lastPoints * 10f) / 10f;
 
 		GameImages.topBelt.getHeight();
 		GameImages.topBelt.getWidth();
 		int beltRow = GameImages.pauseButton.getHeight() + 1;
 
 		GraphicsBuffer.drawImage(GameImages.bottomBelt, 0, Application.screenHeight - beltRow, Graphics.BOTTOM | Graphics.LEFT);
-		TextUtil.drawText(AiPlayer.label, 10, Application.screenHeight - beltRow - GameImages.bottomBelt.getHeight() / 2, Graphics.BOTTOM | Graphics.LEFT, 0);
-		String ls = Application.smallFont.mapText(AiPlayer.lastOffset + "m");
+		TextUtil.drawText(AiPlayer.driverName, 10, Application.screenHeight - beltRow - GameImages.bottomBelt.getHeight() / 2, Graphics.BOTTOM | Graphics.LEFT, 0);
+		String ls = Application.smallFont.mapText(AiPlayer.lastDistance + "m");
 		int strWidth = Application.smallFont.measureText(ls);
 		TextUtil.drawText(ls, 4, Application.screenHeight - beltRow, Graphics.BOTTOM | Graphics.LEFT, 0);
 
@@ -55,7 +55,7 @@ public final class JumpHudScreen implements RaceCallbacks {
 		}
 
 		if (elapsedTime > 4.0f) {
-			TextUtil.drawText(Application.smallFont.mapText(bonus + "p (" + AiPlayer.counter + ")"), strWidth + 8, Application.screenHeight - beltRow, Graphics.BOTTOM | Graphics.LEFT, 0);
+			TextUtil.drawText(Application.smallFont.mapText(bonus + "p (" + AiPlayer.rank + ")"), strWidth + 8, Application.screenHeight - beltRow, Graphics.BOTTOM | Graphics.LEFT, 0);
 		}
 
 		// The row spacing is a fifth of the small belt's height, giving five stacked score rows.
@@ -85,7 +85,7 @@ public final class JumpHudScreen implements RaceCallbacks {
 				if (!Application.getGameManager().session.isFinished()) {
 					Application.getGameManager().setState(new ScreenController());
 				} else {
-					Application.getGameManager().setState(new GameFlowScreen(AiPlayer.counter - 1));
+					Application.getGameManager().setState(new GameFlowScreen(AiPlayer.rank - 1));
 				}
 
 				return;
@@ -96,7 +96,7 @@ public final class JumpHudScreen implements RaceCallbacks {
 				AiPlayer.runTurns();
 			}
 
-			Application.getGameManager().setState(new GameFlowScreen(AiPlayer.counter - 1));
+			Application.getGameManager().setState(new GameFlowScreen(AiPlayer.rank - 1));
 		}
 	}
 

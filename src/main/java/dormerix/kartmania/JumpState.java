@@ -17,28 +17,28 @@ public final class JumpState implements RaceObserver
 	private float fVx, fVy;
 	private float fX, fY;
 	private float normal[];
-	private int iNitro;
-	private boolean isPlayer, bSaved;
-	private long lNitroTime;
+	private int iLanding;
+	private boolean bFell, bSaved;
+	private long lTelemarkTime;
 
 // ----------------------------------------------------------------------------------------------
 // CONSTRUCTOR
 // ----------------------------------------------------------------------------------------------
-	public JumpState(float fX, float fY, float fVX, float fVY, boolean inIsPlayer, boolean bInIsStampede, int iNitroFlag)
+	public JumpState(float fX, float fY, float fVX, float fVY, boolean bInFell, boolean bInMissedTakeoff, int iInLanding)
 	{
 		fVx = fVy = 0;
 		this.fX = this.fY = 0;
 		normal = new float[3];
 		bSaved = false;
-		lNitroTime = 0;
+		lTelemarkTime = 0;
 	
 		this.fX = fX;
 		this.fY = fY;
 		fVx = fVX;
 		fVy = fVY;
-		iNitro = iNitroFlag;
-		isPlayer = inIsPlayer;
-		bNitroEnded = false;
+		iLanding = iInLanding;
+		bFell = bInFell;
+		bTelemarkEnded = false;
 
 	}
 
@@ -51,32 +51,33 @@ public final class JumpState implements RaceObserver
 		CameraController.setMode(1);
 		bSaved = false;
 		FlashEffect.enabled = true;
-		if (isPlayer)
+		if (bFell)
 		{
 			Application.vibrate2(250);
-			// Part indices here follow the load order in JumperModel; the player and the other
-			// racer use different parts.
-			SceneRenderer.getEnvironment().selectPart(3);
+			// Part indices here follow the load order in JumperModel; a fall and a landing use
+			// different parts.
+			SceneRenderer.getJumperModel().selectPart(3);
 		}
 		else
 		{
-			if (iNitro == 2)
+			if (iLanding == 2)
 			{
-				SceneRenderer.getEnvironment().selectPart(6);
-				// Starts the 2000 ms timer after which nitro mode 2 falls back to mode 1.
-				lNitroTime = System.currentTimeMillis();
+				SceneRenderer.getJumperModel().selectPart(6);
+				// Starts the 2000 ms timer after which the telemark landing (2) falls back to
+				// the normal one (1).
+				lTelemarkTime = System.currentTimeMillis();
 			}else
-				SceneRenderer.getEnvironment().selectPart(7);
+				SceneRenderer.getJumperModel().selectPart(7);
 		}
 	}
 
-	public final void onTilt(float f)
+	public final void onUpdate(float f)
 	{
 		float fA = 5.0f;
-		if (isPlayer)
+		if (bFell)
 			fA = 3.0f;
-		// Gravity is scaled by the slope normal and opposed by friction fA, which is lower for the
-		// player (3) than for others (5).
+		// Gravity is scaled by the slope normal and opposed by friction fA, which is lower after a
+		// fall (3) than after a landing (5).
 		float fG = 9.81f * normal[0];
 		float fDX = normal[1] * fG - normal[1] * fA;
 		float fDY = -normal[0] * fG + normal[0] * fA;
@@ -104,57 +105,57 @@ public final class JumpState implements RaceObserver
 			fY = fNewY;
 		fX = fNewX;
 	
-		SceneRenderer.getEnvironment().alignTo(fOldX, fOldY, fX, fY);
-		SceneRenderer.getEnvironment().pickGround(fOldX, fOldY, false);
+		SceneRenderer.getJumperModel().alignTo(fOldX, fOldY, fX, fY);
+		SceneRenderer.getJumperModel().pickGround(fOldX, fOldY, false);
 		
 		// Below 0.5 the run counts as stopped; this branch can run on several frames until the
 		// state is replaced.
 		if (fVx < 0.5f)
 		{
-			SceneRenderer.getEnvironment().selectPart(5);
+			SceneRenderer.getJumperModel().selectPart(5);
 			
-			AiPlayer.counter = 1 + Application.getGameManager().session.recordResult();
-			if (Application.getGameManager().session.state.gameMode != 1 && AiPlayer.isFinished() && !isPlayer)
+			AiPlayer.rank = 1 + Application.getGameManager().session.recordResult();
+			if (Application.getGameManager().session.state.gameMode != 1 && AiPlayer.isPlayerTurn() && !bFell)
 			{
 				if (!AchievementsScreen.isUnlocked(1))
 					AchievementsScreen.unlock(1);
-				bSaved = Application.highScores.saveRecord(Track.levelIndex, AiPlayer.lastOffset, AiPlayer.label);
+				bSaved = Application.highScores.saveRecord(Track.levelIndex, AiPlayer.lastDistance, AiPlayer.driverName);
 			}
 
 			Application.getGameManager().setState(new JumpHudScreen(bSaved));
 			Application.getGameManager().session.advance();
 		}
 
-		if (iNitro == 2 && System.currentTimeMillis() - lNitroTime > 2000)
+		if (iLanding == 2 && System.currentTimeMillis() - lTelemarkTime > 2000)
 		{
-			iNitro = 1;
-			SceneRenderer.getEnvironment().selectPart(4);
+			iLanding = 1;
+			SceneRenderer.getJumperModel().selectPart(4);
 		}
 
-		if (System.currentTimeMillis() - lNitroTime > 2000 && bNitroEnded==false)
+		if (System.currentTimeMillis() - lTelemarkTime > 2000 && bTelemarkEnded==false)
 		{
-			bNitroEnded = true;
+			bTelemarkEnded = true;
 		}
 	}
 
 	private float hitPoint[] = new float[3], hitNormal[] = new float[3];
-	private boolean bNitroEnded;
+	private boolean bTelemarkEnded;
 	
-	public final void onEnd()
+	public final void onRender()
 	{
 		int iRightX = Application.screenWidth, iY = Application.screenHeight;
 
 		GraphicsBuffer.drawImage(GameImages.pauseButton, iRightX, iY, Graphics.BOTTOM | Graphics.RIGHT);
 	}
 	
-	public final void onLapEvent(int index)
+	public final void onKeyReleased(int index)
 	{
 		if (index == Application.softKeyRight)
 			GameManager.showPauseMenu();
 	
 	}
 
-	public final void onItemEvent(int i)
+	public final void onKeyPressed(int i)
 	{
 	}	
 

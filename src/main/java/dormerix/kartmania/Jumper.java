@@ -54,10 +54,10 @@ public final class Jumper implements RaceObserver
 	public final void onBegin()
 	{
 		// Part 2 is the flying body.
-		SceneRenderer.getEnvironment().selectPart(2);
+		SceneRenderer.getJumperModel().selectPart(2);
 	}
 
-	public final void onTilt(float f)
+	public final void onUpdate(float f)
 	{
 		fTimeInAir = fTimeInAir + f;
 		windGauge.update(f);
@@ -84,10 +84,10 @@ public final class Jumper implements RaceObserver
 		fX = fNewX;
 		fY = fNewY;
 
-		SceneRenderer.getEnvironment().alignTo(fOldX, fOldY, fX, fY);
-		SceneRenderer.getEnvironment().pickGround(fOldX, fOldY, false);
+		SceneRenderer.getJumperModel().alignTo(fOldX, fOldY, fX, fY);
+		SceneRenderer.getJumperModel().pickGround(fOldX, fOldY, false);
 
-		if (AiPlayer.isFinished())
+		if (AiPlayer.isPlayerTurn())
 		{
 			fTilt -= 0.02f;
 			// Keeps fTilt at or above -1 after the drift.
@@ -113,10 +113,10 @@ public final class Jumper implements RaceObserver
 	{
 		int iLand = (iLanding == -1) ? 0 : iLanding;
 
-		if (AiPlayer.isFinished())
+		if (AiPlayer.isPlayerTurn())
 		{
 			// The speed in KM/H, as FlightState shows it.
-			AiPlayer.simulateRound(Track.snapToGrid(hitPoint[0]), iLand, fSpeed*5.0f);
+			AiPlayer.simulateRound(Track.toJumpDistance(hitPoint[0]), iLand, fSpeed*5.0f);
 		}
 
 		// The part of the velocity along the slope, whose downhill direction is (ny, -nx).
@@ -126,11 +126,11 @@ public final class Jumper implements RaceObserver
 
 	private float hitPoint[] = new float[3], hitNormal[] = new float[3];
 
-	public final void onEnd()
+	public final void onRender()
 	{
 		if(!Application.getGameManager().isSuspended())
 		{
-			if (AiPlayer.isFinished())
+			if (AiPlayer.isPlayerTurn())
 			{
 				int iGaugeHeight = GameImages.steeringIcon.getHeight();
 
@@ -162,15 +162,15 @@ public final class Jumper implements RaceObserver
 		}
 	}
 
-	public final void onLapEvent(int index)
+	public final void onKeyReleased(int index)
 	{
 		if (index == Application.softKeyRight)
 			GameManager.showPauseMenu();
 	}
 
-	public final void onItemEvent(int i)
+	public final void onKeyPressed(int i)
 	{
-		if (AiPlayer.isFinished())
+		if (AiPlayer.isPlayerTurn())
 		{
 			if (i == 8)
 			{

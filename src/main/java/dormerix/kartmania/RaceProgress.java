@@ -39,8 +39,8 @@ public final class RaceProgress {
         int currentRound = gameData.season.round;
         Race currentRace = (Race) gameData.season.stages.elementAt(currentRound);
         Race race = currentRace;
-        float progress = AiPlayer.lastOffset;
-        float offset = AiPlayer.bonus;
+        float progress = AiPlayer.lastDistance;
+        float offset = AiPlayer.lastPoints;
         float f = progress;
         Race currentRace2 = race;
         DriverResult currentDriver = (DriverResult) race.drivers.elementAt(currentRace2.index);

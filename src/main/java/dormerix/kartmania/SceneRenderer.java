@@ -17,7 +17,7 @@ public final class SceneRenderer
 
 	private static Background background = new Background();
 
-	private static JumperModel environment = new JumperModel();
+	private static JumperModel jumperModel = new JumperModel();
 
 	public final void setup(int levelId)
 	{
@@ -34,7 +34,7 @@ public final class SceneRenderer
 		g3d.clear(background);
 		if (Track.world != null)
 			g3d.render(Track.world, null);
-		environment.render(g3d);
+		jumperModel.render(g3d);
 	}
 
 	public static void updateSky()
@@ -43,11 +43,11 @@ public final class SceneRenderer
 
 	public static void loadResources()
 	{
-		environment.load();
+		jumperModel.load();
 	}
 
-	public static JumperModel getEnvironment()
+	public static JumperModel getJumperModel()
 	{
-		return environment;
+		return jumperModel;
 	}
 }

@@ -32,24 +32,22 @@ public final class ScreenController implements RaceCallbacks
 
 	public final void onUpdate(float s)
 	{
-		currentState.onTilt(s);
+		currentState.onUpdate(s);
 	}
 
 	public final void onRender()
 	{
-		// Painting calls onEnd on the observer, and update calls onTilt; these pairings must be
-		// kept.
-		currentState.onEnd();
+		currentState.onRender();
 	}
 
 	public final void onKeyPressed(int type)
 	{
-    	currentState.onItemEvent(type);
+    	currentState.onKeyPressed(type);
 	}
 
 	public final void onKeyReleased(int command)
 	{
-		currentState.onLapEvent(command);
+		currentState.onKeyReleased(command);
 	}
 
 	public final boolean onTouch(ConfigStore pointer)

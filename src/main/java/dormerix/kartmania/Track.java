@@ -6,10 +6,8 @@ import javax.microedition.m3g.Group;
 import javax.microedition.m3g.Image2D;
 import javax.microedition.m3g.Mesh;
 import javax.microedition.m3g.Node;
-import javax.microedition.m3g.Object3D;
 import javax.microedition.m3g.RayIntersection;
 import javax.microedition.m3g.Texture2D;
-import javax.microedition.m3g.Transformable;
 import javax.microedition.m3g.World;
 
 /**
@@ -30,7 +28,7 @@ public final class Track
     try
     {
       Image image = Image.createImage(texturePath);
-      // The Image2D format constant 100 is the M3G RGB format; a failed load returns null instead
+      // The Image2D format constant 100 is the M3G RGBA format; a failed load returns null instead
       // of throwing.
       return new Texture2D(new Image2D(100, image));
     }
@@ -53,19 +51,19 @@ public final class Track
 
       // Marker node 300 only carries the start position; it is read and then detached so it is not
       // rendered or picked.
-      Mesh takeoffMesh = (Mesh)trackGroup.find(300);
-      ((Transformable)takeoffMesh).getTranslation(startPosition);
-      trackGroup.removeChild(takeoffMesh);
+      Mesh startMesh = (Mesh)trackGroup.find(300);
+      startMesh.getTranslation(startPosition);
+      trackGroup.removeChild(startMesh);
       level.startZ = startPosition[2];
       System.out.println("Polka skoczka:" + startPosition[0] + "," + startPosition[1] + "," + startPosition[2]);
       // Marker 301 gives the takeoff line; its x and y become the level's takeoff point and anchor
-      // snapToGrid.
-      Mesh reflectionMesh = (Mesh)trackGroup.find(301);
-      reflectionMesh.getTranslation(reflectionLine);
-      trackGroup.removeChild(reflectionMesh);
-      System.out.println("Linia odbicia:" + reflectionLine[0] + "," + reflectionLine[1] + "," + reflectionLine[2]);
-      level.takeoffX = reflectionLine[0];
-      level.takeoffY = reflectionLine[1];
+      // toJumpDistance.
+      Mesh takeoffMesh = (Mesh)trackGroup.find(301);
+      takeoffMesh.getTranslation(takeoffLine);
+      trackGroup.removeChild(takeoffMesh);
+      System.out.println("Linia odbicia:" + takeoffLine[0] + "," + takeoffLine[1] + "," + takeoffLine[2]);
+      level.takeoffX = takeoffLine[0];
+      level.takeoffY = takeoffLine[1];
     }
     catch (Exception ex) {
     }
@@ -81,7 +79,7 @@ public final class Track
       try {
         world = TextUtil.loadWorld("/visibleGeometry.m3g");
         Mesh hill = (Mesh)world.find(200);
-        ((Group)world).removeChild(hill);
+        world.removeChild(hill);
       } catch (Exception ex) {
       }
       // Segments are built only here, so roadBuilder and the world always appear together.
@@ -89,12 +87,11 @@ public final class Track
       buildRoadSegments();
     }
 
-    int index = levelIndex;
     // All decoration nodes 100..112 are hidden first so nodes from the previous level do not stay
     // visible.
     hideNodes();
-    // levelIndex must lie within pickIds (0..18) or this throws.
-    showNodes(pickIds[index]);
+    // levelIndex must lie within levelNodeIds (0..18) or this throws.
+    showNodes(levelNodeIds[levelIndex]);
   }
 
   /**
@@ -102,7 +99,7 @@ public final class Track
    */
   private static void showNodes(int[] nodes) {
     for (int i = 0; i < nodes.length; i++) {
-      Node node = (Node)((Object3D)world).find(nodes[i]);
+      Node node = (Node)world.find(nodes[i]);
       if (node != null) {
         node.setRenderingEnable(true);
       }
@@ -111,7 +108,7 @@ public final class Track
 
   private static void hideNodes() {
     for (int i = 100; i <= 112; i++) {
-      Node node = (Node)((Object3D)world).find(i);
+      Node node = (Node)world.find(i);
       if (node != null)
         node.setRenderingEnable(false);
     }
@@ -127,7 +124,7 @@ public final class Track
 
     for (int i = 0; i < 6; i++) {
       float[] coordinates = new float[9];
-      Mesh mesh = (Mesh)((Object3D)world).find(i + 300);
+      Mesh mesh = (Mesh)world.find(i + 300);
       mesh.getTranslation(vec);
       // Every point is offset by (+2, +3); the second point is 12 units above the first, forming a
       // vertical edge.
@@ -137,7 +134,7 @@ public final class Track
       coordinates[3] = (vec[0] + 2.0F);
       coordinates[4] = (vec[1] + 3.0F + 12.0F);
       coordinates[5] = vec[2];
-      mesh = (Mesh)((Object3D)world).find(i + 301);
+      mesh = (Mesh)world.find(i + 301);
       mesh.getTranslation(vec);
       coordinates[6] = (vec[0] + 2.0F);
       coordinates[7] = (vec[1] + 3.0F);
@@ -150,12 +147,12 @@ public final class Track
    * Converts a world x into a distance from the takeoff line scaled by hillSize/50, rounded down
    * to half units. Example: delta 20, hillSize 100 gives 40.0; a 40.7 result becomes 40.5.
    */
-  public static float snapToGrid(float worldPos)
+  public static float toJumpDistance(float worldPos)
   {
-    float delta = worldPos - reflectionLine[0];
-    float tileIndex = delta * (level.hillSize / 50.0F);
-    int gridIndex = (int)tileIndex;
-    return tileIndex - gridIndex > 0.5F ? gridIndex + 0.5F : gridIndex;
+    float delta = worldPos - takeoffLine[0];
+    float metres = delta * (level.hillSize / 50.0F);
+    int wholeMetres = (int)metres;
+    return metres - wholeMetres > 0.5F ? wholeMetres + 0.5F : wholeMetres;
   }
 
   /**
@@ -232,8 +229,8 @@ public final class Track
   /**
    * One row per level index; each row lists the world node ids to make visible for that level.
    */
-  private static final int[][] pickIds = { { 103, 102, 101, 104, 106 }, { 103, 102, 100, 105, 107 }, { 103, 102, 112, 104, 108 }, { 103, 102, 101, 105, 109 }, { 103, 102, 100, 104, 110 }, { 103, 102, 112, 105, 111 }, { 103, 102, 101, 104, 106 }, { 103, 102, 100, 105, 107 }, { 103, 102, 112, 104, 108 }, { 103, 102, 101, 105, 109 }, { 103, 102, 100, 104, 110 }, { 103, 102, 112, 105, 111 }, { 103, 102, 101, 104, 106 }, { 103, 102, 100, 105, 107 }, { 103, 102, 112, 104, 108 }, { 103, 102, 101, 105, 109 }, { 103, 102, 100, 104, 110 }, { 103, 102, 112, 105, 111 }, { 103, 102, 100, 104, 110 } };
+  private static final int[][] levelNodeIds = { { 103, 102, 101, 104, 106 }, { 103, 102, 100, 105, 107 }, { 103, 102, 112, 104, 108 }, { 103, 102, 101, 105, 109 }, { 103, 102, 100, 104, 110 }, { 103, 102, 112, 105, 111 }, { 103, 102, 101, 104, 106 }, { 103, 102, 100, 105, 107 }, { 103, 102, 112, 104, 108 }, { 103, 102, 101, 105, 109 }, { 103, 102, 100, 104, 110 }, { 103, 102, 112, 105, 111 }, { 103, 102, 101, 104, 106 }, { 103, 102, 100, 105, 107 }, { 103, 102, 112, 104, 108 }, { 103, 102, 101, 105, 109 }, { 103, 102, 100, 104, 110 }, { 103, 102, 112, 105, 111 }, { 103, 102, 100, 104, 110 } };
   public static float[] startPosition = new float[3];
-  private static float[] reflectionLine = new float[3];
+  private static float[] takeoffLine = new float[3];
   private static RayIntersection pickResult = new RayIntersection();
 }

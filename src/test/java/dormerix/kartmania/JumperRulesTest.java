@@ -42,15 +42,15 @@ public class JumperRulesTest
 	private static float[] touchDown(Jumper jumper)
 	{
 		overSlope = true;
-		AiPlayer.lastOffset = 0f;
+		AiPlayer.lastDistance = 0f;
 		try
 		{
-			jumper.onTilt(0.1f);
+			jumper.onUpdate(0.1f);
 		}
 		catch (RuntimeException noJumperModel)
 		{
 		}
-		assertEquals(120f, AiPlayer.lastOffset, 0f);
+		assertEquals(120f, AiPlayer.lastDistance, 0f);
 		float lowest = 20f, highest = 0f;
 		for (int i = 0; i < 5; i++)
 		{
@@ -64,7 +64,7 @@ public class JumperRulesTest
 	public void fireLandsAndATouchdownWithoutALandingIsAFall()
 	{
 		Jumper jumper = new Jumper(new ScreenController(), 20f, 50f, 0f, false);
-		jumper.onItemEvent(8);
+		jumper.onKeyPressed(8);
 		assertTrue(touchDown(jumper)[0] >= 14f);
 
 		assertTrue(touchDown(new Jumper(new ScreenController(), 20f, 50f, 0f, false))[1] <= 8.5f);

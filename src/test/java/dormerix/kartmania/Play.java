@@ -37,12 +37,12 @@ final class Play
 			{
 				RaceProgress session = Application.getGameManager().session;
 				session.nextJumper();
-				if (!AiPlayer.isFinished())
+				if (!AiPlayer.isPlayerTurn())
 					AiPlayer.runTurns();
 				AiPlayer.simulateRound(distance, landing, 90f);
-				AiPlayer.counter = 1 + session.recordResult();
+				AiPlayer.rank = 1 + session.recordResult();
 				session.advance();
-				Application.getGameManager().setState(new GameFlowScreen(AiPlayer.counter - 1));
+				Application.getGameManager().setState(new GameFlowScreen(AiPlayer.rank - 1));
 			}
 		});
 	}

@@ -32,11 +32,11 @@ public class RaceJobsTest
 		Player.await(WeatherScreen.class);
 		// OK by a tap: the key would stay queued in the loop that the missing jumper model ends
 		Player.tap(20, 228);
-		for (int i = 0; i < 1000 && !AiPlayer.isFinished(); i++)
+		for (int i = 0; i < 1000 && !AiPlayer.isPlayerTurn(); i++)
 			Thread.sleep(10);
 		Race race = (Race) Application.getGameManager().session.state.season.stages.elementAt(0);
 		assertEquals(52, race.reserves.size());
 		assertEquals(-1, ((DriverResult) race.drivers.elementAt(race.index)).driverId);
-		assertTrue(AiPlayer.isFinished());
+		assertTrue(AiPlayer.isPlayerTurn());
 	}
 }

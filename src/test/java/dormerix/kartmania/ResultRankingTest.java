@@ -17,8 +17,8 @@ public class ResultRankingTest
 
 	private int jump(float distance, float points)
 	{
-		AiPlayer.lastOffset = distance;
-		AiPlayer.bonus = points;
+		AiPlayer.lastDistance = distance;
+		AiPlayer.lastPoints = points;
 		int rank = progress.recordResult();
 		progress.advance();
 		return rank;
@@ -56,11 +56,11 @@ public class ResultRankingTest
 		race.drivers.addElement(new DriverResult(progress.state, -2, 0, 0, 0));
 
 		assertEquals(0, progress.nextJumper());
-		assertEquals(-1, AiPlayer.difficulty);
-		assertTrue(AiPlayer.isFinished());
+		assertEquals(-1, AiPlayer.driverId);
+		assertTrue(AiPlayer.isPlayerTurn());
 		jump(100, 100);
 		assertEquals(0, progress.nextJumper());
-		assertEquals(-2, AiPlayer.difficulty);
+		assertEquals(-2, AiPlayer.driverId);
 		assertFalse(progress.isFinished());
 		jump(100, 100);
 
