@@ -135,9 +135,9 @@ public class Application extends MIDlet implements Runnable
             
             if(Application.gameManager != null && Application.gameManager.session != null && Application.gameManager.session.state != null)
             {
-                // The hill is picked through positionPoints, so roundIndex must lie inside that
+                // The hill is picked through roundHills, so roundIndex must lie inside that
                 // array.
-                int map = Application.gameManager.session.state.championship.positionPoints[Application.gameManager.session.state.championship.roundIndex];
+                int map = Application.gameManager.session.state.championship.roundHills[Application.gameManager.session.state.championship.roundIndex];
                 Application.gameManager.setState(new HillResultsScreen(map));
             }
             else

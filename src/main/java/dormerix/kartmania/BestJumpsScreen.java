@@ -71,7 +71,7 @@ public final class BestJumpsScreen extends GameScreen
 				ScoreEntry e = (ScoreEntry)scores.elementAt(i);
 				TextUtil.drawText(e.name, columnWidth * 6, y0 + i * lh,
 				3, 0);
-				TextUtil.drawText(Application.smallFont.mapText(e.time + "m"), columnWidth * 13, y0 + i * lh,
+				TextUtil.drawText(Application.smallFont.mapText(e.distance + "m"), columnWidth * 13, y0 + i * lh,
 					3, 0);
 			}
 			else

@@ -13,10 +13,10 @@ public final class Championship
   private final GameData gameData;
   private int[] pointsTable;
   /**
-   * Holds the season level for each round; once roundIndex reaches its length, no new season is
+   * Holds the hill of each round; once roundIndex reaches its length, no new season is
    * created.
    */
-  public final int[] positionPoints = { 0, 1, 1, 2,
+  public final int[] roundHills = { 0, 1, 1, 2,
                                       2, 3, 3, 4,
                                       5, 6, 7, 8,
                                       8, 9, 9, 10,
@@ -43,7 +43,7 @@ public final class Championship
     standings = new Vector();
    
     currentSeason = createSeason();
-    currentSeason.level = positionPoints[0];
+    currentSeason.level = roundHills[0];
     
     roundIndex = 0;
   }
@@ -104,10 +104,10 @@ public final class Championship
     }
     
     roundIndex += 1;
-    if (roundIndex < positionPoints.length)
+    if (roundIndex < roundHills.length)
     {
       currentSeason = createSeason();
-      currentSeason.level = positionPoints[roundIndex];
+      currentSeason.level = roundHills[roundIndex];
       // Points the game data at the new season so the next race uses it.
       gameData.season = gameData.championship.currentSeason;
     }

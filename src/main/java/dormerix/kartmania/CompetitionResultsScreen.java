@@ -58,9 +58,9 @@ public final class CompetitionResultsScreen extends BackgroundScreen {
             }
             // Truncates to one decimal toward zero, e.g. 12.37 becomes 12.3 and -1.25 becomes
             // -1.2.
-            float roundedPoints = (int) (result.offset * 10.0f) / 10.0f;
+            float roundedPoints = (int) (result.points * 10.0f) / 10.0f;
             addCell(Application.smallFont.mapText(roundedPoints + "pt"), 1);
-            addCell(Application.smallFont.mapText(result.progress + "m"), 1);
+            addCell(Application.smallFont.mapText(result.distance + "m"), 1);
             // A blank third cell pads each row to the three headers.
             addCell(Application.smallFont.mapText(" "), 0);
         }

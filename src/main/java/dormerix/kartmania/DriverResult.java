@@ -5,13 +5,13 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * One entrant's id, progress, offset and grid value.
+ * One entrant's id, distance, points and grid value.
  */
 public final class DriverResult
 {
   public int driverId;
-  public float progress;
-  public float offset;
+  public float distance;
+  public float points;
   public int grid;
   
   public DriverResult(GameData gameData) {}
@@ -19,12 +19,12 @@ public final class DriverResult
   /**
    * A negative driverId marks a human player; see GameData.getDriverName.
    */
-  public DriverResult(GameData gameData, int driverId, float progress, float offset, int grid)
+  public DriverResult(GameData gameData, int driverId, float distance, float points, int grid)
   {
     this.driverId = driverId;
-    // The constructor always starts progress at 0, whatever value is passed in.
-    this.progress = 0.0F;
-    this.offset = offset;
+    // The constructor always starts distance at 0, whatever value is passed in.
+    this.distance = 0.0F;
+    this.points = points;
     this.grid = grid;
   }
   
@@ -32,8 +32,8 @@ public final class DriverResult
     throws IOException
   {
     os.writeInt(driverId);
-    os.writeFloat(progress);
-    os.writeFloat(offset);
+    os.writeFloat(distance);
+    os.writeFloat(points);
     os.writeInt(grid);
   }
   
@@ -41,8 +41,8 @@ public final class DriverResult
     throws IOException
   {
     driverId = is.readInt();
-    progress = is.readFloat();
-    offset = is.readFloat();
+    distance = is.readFloat();
+    points = is.readFloat();
     grid = is.readInt();
   }
 }

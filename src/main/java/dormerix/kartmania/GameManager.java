@@ -22,8 +22,8 @@ public final class GameManager
 	
     public boolean active 					= false;
     
-    public int randomOffset 				= 0;
-    public int variant 						= 0;
+    public int temperature 				= 0;
+    public int windSpeed 						= 0;
     
     private RaceCallbacks activeState 								= null;   
     
@@ -121,8 +121,8 @@ public final class GameManager
     {
         this.session = new RaceProgress();
         this.active = true;
-        this.randomOffset = random.nextInt(20) - 15;
-        this.variant = random.nextInt(3);
+        this.temperature = random.nextInt(20) - 15;
+        this.windSpeed = random.nextInt(3);
                         
         // -1 continues the saved game
         if(map == -1)

@@ -269,9 +269,8 @@ public final class GameProgress
         if (ai + 1 < chunks.length)
         {
             AnimFrame chunk = chunks[ai + 1];
-            // The step's duration field is used as its score cost, the same value advance()
-            // checks.
-            return chunk.duration;
+            // The same cost that advance() checks.
+            return chunk.cost;
         }
         return -1;
 
@@ -289,9 +288,9 @@ public final class GameProgress
         {
             AnimFrame chunk = chunks[ai];
             // A cost exactly equal to the score is allowed and leaves the score at 0.
-            if (chunk.duration <= score)
+            if (chunk.cost <= score)
             {
-                score -= chunk.duration;
+                score -= chunk.cost;
                 stages[trackId_].progress[statId_]++;
                 Stage stage = stages[trackId_];
                 // Adds this step's values to the stage factors. For stat 1 of stage 0 at level 0

@@ -62,14 +62,14 @@ public final class HighScores
 
 	public Vector[] trackScores = new Vector[19];
 
-	public boolean saveRecord(int track, float time, String name)
+	public boolean saveRecord(int track, float distance, String name)
 	{
 		ScoreEntry ne = new ScoreEntry(this);
 		ne.name = name;
-		ne.time = time;
+		ne.distance = distance;
 
-		// A time equal to this value is never recorded.
-		if (ne.time == 9899901.0f)
+		// A distance equal to this value is never recorded.
+		if (ne.distance == 9899901.0f)
 		{
 			return false;
 		}
@@ -78,11 +78,11 @@ public final class HighScores
 
 		boolean ok = false;
 		int pos = 0;
-		// Sorted with the largest time first; the new entry goes before the first smaller one.
+		// Sorted with the largest distance first; the new entry goes before the first smaller one.
 		for (;  pos < dst.size(); pos++)
 		{
 			ScoreEntry se = (ScoreEntry)dst.elementAt(pos);
-			if (ne.time > se.time)
+			if (ne.distance > se.distance)
 			{
 				ok = true;
 				break;
@@ -131,7 +131,7 @@ public final class HighScores
 		{
 			for (int i = 0; i < 19; i++)
 			{
-				// Each track holds a count followed by name, time and isNew for each entry, in the
+				// Each track holds a count followed by name, distance and isNew for each entry, in the
 				// order write uses.
 				int len = dis.readInt();
 
@@ -141,7 +141,7 @@ public final class HighScores
 				{
 					ScoreEntry e = new ScoreEntry(this);
 					e.name = dis.readUTF();
-					e.time = dis.readFloat();
+					e.distance = dis.readFloat();
 					e.isNew = dis.readBoolean();
 
 					trackScores[i].addElement(e);
@@ -196,7 +196,7 @@ public final class HighScores
 			{
 				ScoreEntry e = (ScoreEntry)trackScores[i].elementAt(j);
 				dos.writeUTF(e.name);
-				dos.writeFloat(e.time);
+				dos.writeFloat(e.distance);
 				dos.writeBoolean(e.isNew);
 			}
 		}

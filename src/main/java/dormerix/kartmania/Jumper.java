@@ -24,7 +24,7 @@ public final class Jumper implements RaceObserver
 	private int iLanding;
 	private ScreenController screenController;
 	// the wind of the weather screen, shown while the jumper is in the air
-	private SpeedGauge windGauge = new SpeedGauge(90, Application.getGameManager().variant);
+	private SpeedGauge windGauge = new SpeedGauge(90, Application.getGameManager().windSpeed);
 
 
 // ----------------------------------------------------------------------------------------------

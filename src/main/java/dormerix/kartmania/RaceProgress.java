@@ -8,8 +8,7 @@ public final class RaceProgress {
         GameData gameData = state;
         int currentRound = gameData.season.round;
         Race currentRace = (Race) gameData.season.stages.elementAt(currentRound);
-        Race race = currentRace;
-        race.index++;
+        currentRace.index++;
     }
 
     /**
@@ -25,44 +24,38 @@ public final class RaceProgress {
         return false;
     }
 
-    public final int loadRace(int stageId) {
-        state = GameData.create(stageId);
+    public final int loadRace(int gameMode) {
+        state = GameData.create(gameMode);
         return 0;
     }
 
     /**
-     * Adds the current driver's bonus to their score, then inserts them into reserves kept in
+     * Adds the current driver's points to their score, then inserts them into reserves kept in
      * descending score order and returns the zero-based rank.
      */
     public final int recordResult() {
         GameData gameData = state;
         int currentRound = gameData.season.round;
         Race currentRace = (Race) gameData.season.stages.elementAt(currentRound);
-        Race race = currentRace;
-        float progress = AiPlayer.lastDistance;
-        float offset = AiPlayer.lastPoints;
-        float f = progress;
-        Race currentRace2 = race;
-        DriverResult currentDriver = (DriverResult) race.drivers.elementAt(currentRace2.index);
-        DriverResult driverResult = currentDriver;
-        currentDriver.offset += offset;
-        driverResult.progress = f;
+        DriverResult currentDriver = (DriverResult) currentRace.drivers.elementAt(currentRace.index);
+        currentDriver.points += AiPlayer.lastPoints;
+        currentDriver.distance = AiPlayer.lastDistance;
         // keep the ranking sorted by descending score
         int insertPos = 0;
-        while (insertPos < currentRace2.reserves.size()) {
-            DriverResult existing = (DriverResult) currentRace2.reserves.elementAt(insertPos);
+        while (insertPos < currentRace.reserves.size()) {
+            DriverResult existing = (DriverResult) currentRace.reserves.elementAt(insertPos);
             // Using <= puts a driver ahead of equal scores, so on a tie the later driver ranks
             // first.
-            if (existing.offset <= driverResult.offset) {
-                currentRace2.reserves.insertElementAt(driverResult, insertPos);
+            if (existing.points <= currentDriver.points) {
+                currentRace.reserves.insertElementAt(currentDriver, insertPos);
                 break;
             }
             insertPos++;
         }
         // Reaching the end without inserting appends the driver as last; an empty list gives rank
         // 0.
-        if (insertPos == currentRace2.reserves.size()) {
-            currentRace2.reserves.addElement(driverResult);
+        if (insertPos == currentRace.reserves.size()) {
+            currentRace.reserves.addElement(currentDriver);
         }
         return insertPos;
     }

@@ -11,6 +11,6 @@ public final class ScoreEntry
 	}
 
 	public String name;
-	public float time;
+	public float distance;
 	public boolean isNew;
 }

@@ -23,8 +23,8 @@ public final class Season
    */
   public final void nextRound()
   {
-    // After qualifying (round 0) outside mode 1, offsets are reset to zero.
-    boolean reverseGrid = (round == 0) && (gameData.gameMode != 1);
+    // After qualifying (round 0) outside mode 1, points are reset to zero.
+    boolean resetPoints = (round == 0) && (gameData.gameMode != 1);
     
     int limit;
     
@@ -47,18 +47,18 @@ public final class Season
       // end.
       if (driver.driverId >= 0)
       {
-        if (reverseGrid) {
+        if (resetPoints) {
           newRace.drivers.
             insertElementAt(new DriverResult(gameData, driver.driverId, 0.0F, 0.0F, driver.grid), 0);
         } else {
           newRace.drivers.
-            insertElementAt(new DriverResult(gameData, driver.driverId, 0.0F, driver.offset, driver.grid), 0);
+            insertElementAt(new DriverResult(gameData, driver.driverId, 0.0F, driver.points, driver.grid), 0);
         }
       }
-      else if (reverseGrid) {
+      else if (resetPoints) {
         newRace.drivers.addElement(new DriverResult(gameData, driver.driverId, 0.0F, 0.0F, driver.grid));
       } else {
-        newRace.drivers.addElement(new DriverResult(gameData, driver.driverId, 0.0F, driver.offset, driver.grid));
+        newRace.drivers.addElement(new DriverResult(gameData, driver.driverId, 0.0F, driver.points, driver.grid));
       }
     }
     round += 1;

@@ -101,7 +101,7 @@ public final class WeatherScreen extends GameScreen implements RaceCallbacks{
     TextUtil.drawText(Application.texts.getString(OptionsScreen.currentLanguage, "WEATHER_WIND"),
                       Application.screenWidth / 10, height, 20, 0);
     height = height + startY * 3 / 2;
-    TextUtil.drawText(Application.smallFont.mapText(String.valueOf(Application.getGameManager().variant) + " M/S"),
+    TextUtil.drawText(Application.smallFont.mapText(String.valueOf(Application.getGameManager().windSpeed) + " M/S"),
                       Application.screenWidth / 2, height, 17, 0);
     
     height = height + startY * 2;
@@ -109,8 +109,7 @@ public final class WeatherScreen extends GameScreen implements RaceCallbacks{
     TextUtil.drawText(Application.texts.getString(OptionsScreen.currentLanguage, "WEATHER_TEMP"),
                       Application.screenWidth / 10, height, 20, 0);
     height = height + startY * 3 / 2;
-    TextUtil.drawText(Application.smallFont.mapText(String.valueOf(Application.getGameManager().randomOffset) +
-                      new StringBuffer().append('C').toString()),
+    TextUtil.drawText(Application.smallFont.mapText(String.valueOf(Application.getGameManager().temperature) + "C"),
                       Application.screenWidth / 2, height, 17, 0);
        
   }

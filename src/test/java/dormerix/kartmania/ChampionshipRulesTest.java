@@ -40,7 +40,7 @@ public class ChampionshipRulesTest
 		assertEquals(1, cup.getPlace(-1));
 		assertEquals(1, cup.roundIndex);
 		assertSame(cup.currentSeason, game.season);
-		assertEquals(cup.positionPoints[1], game.season.level);
+		assertEquals(cup.roundHills[1], game.season.level);
 
 		finish(stage(0), new int[] {7, 5, -1});
 		cup.nextRound();
@@ -80,7 +80,7 @@ public class ChampionshipRulesTest
 		assertEquals(48, ((DriverResult) first.drivers.elementAt(0)).driverId);
 		DriverResult best = (DriverResult) first.drivers.elementAt(48);
 		assertEquals(0, best.driverId);
-		assertEquals(0f, best.offset, 0f);
+		assertEquals(0f, best.points, 0f);
 		assertEquals(-1, ((DriverResult) first.drivers.elementAt(49)).driverId);
 
 		ids = new int[31];
@@ -92,7 +92,7 @@ public class ChampionshipRulesTest
 		assertEquals(30, last.drivers.size());
 		best = (DriverResult) last.drivers.elementAt(29);
 		assertEquals(50, best.driverId);
-		assertEquals(200f, best.offset, 0f);
+		assertEquals(200f, best.points, 0f);
 
 		cup.nextRound();
 		assertEquals(50, ((StandingEntry) cup.standings.firstElement()).driverId);

@@ -12,7 +12,7 @@ public class HighScoresTest
 
 	private float distance(int track, int place)
 	{
-		return ((ScoreEntry) scores.trackScores[track].elementAt(place)).time;
+		return ((ScoreEntry) scores.trackScores[track].elementAt(place)).distance;
 	}
 
 	@Test

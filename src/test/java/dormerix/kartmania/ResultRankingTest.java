@@ -32,7 +32,7 @@ public class ResultRankingTest
 	@Test
 	public void resultsRankByDescendingScoreAndATieGoesToTheLaterJumper()
 	{
-		((DriverResult) race.drivers.elementAt(3)).offset = 40;
+		((DriverResult) race.drivers.elementAt(3)).points = 40;
 
 		assertEquals(0, jump(100.5f, 100));
 		assertEquals(0, jump(110, 120));
@@ -44,8 +44,8 @@ public class ResultRankingTest
 		assertEquals(0, rankedId(2));
 		assertEquals(3, rankedId(3));
 		DriverResult last = (DriverResult) race.reserves.elementAt(3);
-		assertEquals(70f, last.offset, 0f);
-		assertEquals(90f, last.progress, 0f);
+		assertEquals(70f, last.points, 0f);
+		assertEquals(90f, last.distance, 0f);
 	}
 
 	@Test

@@ -42,7 +42,7 @@ public class SaveLoadTest
 		assertTrue(HighScores.unlockedTracks[5]);
 		ScoreEntry best = (ScoreEntry) Application.highScores.trackScores[3].elementAt(0);
 		assertEquals("Eva", best.name);
-		assertEquals(123.5f, best.time, 0f);
+		assertEquals(123.5f, best.distance, 0f);
 		assertEquals(3, AchievementsScreen.unlockedCount);
 	}
 
@@ -95,7 +95,7 @@ public class SaveLoadTest
 		Championship cup = back.championship;
 		assertEquals(1, cup.roundIndex);
 		assertSame(cup.currentSeason, back.season);
-		assertEquals(cup.positionPoints[1], back.season.level);
+		assertEquals(cup.roundHills[1], back.season.level);
 		assertEquals(1, cup.getPlace(-1));
 		assertEquals(80, ((StandingEntry) cup.standings.elementAt(1)).points);
 		Race saved = (Race) back.season.stages.elementAt(0);
@@ -103,7 +103,7 @@ public class SaveLoadTest
 		assertEquals(53, saved.drivers.size());
 		DriverResult reserve = (DriverResult) saved.reserves.elementAt(0);
 		assertEquals(9, reserve.driverId);
-		assertEquals(111.5f, reserve.offset, 0f);
+		assertEquals(111.5f, reserve.points, 0f);
 		assertEquals(2, reserve.grid);
 
 		GameManager.deleteSave();
