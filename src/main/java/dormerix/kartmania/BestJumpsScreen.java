@@ -120,18 +120,18 @@ public final class BestJumpsScreen extends GameScreen
 	/**
 	 * Handles the command from shortcut button or other controls
 	 * @param command command id
-	 * @param repeated true if its not the first invocation in current loop
+	 * @param held true on the press, false on the release
 	 * @return true if command has been handled
 	 */
-	public boolean onButtonEvent(int command, boolean repeated)
+	public boolean onButtonEvent(int command, boolean held)
 	{
-		if (super.onButtonEvent(command, repeated))
+		if (super.onButtonEvent(command, held))
 		{
 			return true;
 		}
 
-		// Repeated invocations are ignored so a held button moves one track at a time.
-		if (!repeated)
+		// The arrows act on the release, so a held button moves one track at a time.
+		if (!held)
 		{
 			clearPressed();
 			switch(command)

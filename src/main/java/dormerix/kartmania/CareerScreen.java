@@ -179,17 +179,17 @@ public final class CareerScreen extends GameScreen {
         return onSelect();
     }
 
-    public final boolean onButtonEvent(int eventType, boolean keyCode) {
-        if (super.onButtonEvent(eventType, keyCode)) {
+    public final boolean onButtonEvent(int id, boolean held) {
+        if (super.onButtonEvent(id, held)) {
             return true;
         }
-        // Arrow events act only when the flag is false; any such event first clears highlights.
-        if (!keyCode) {
+        // Arrow events act only on the release; any such event first clears highlights.
+        if (!held) {
             clearPressed();
-            if (eventType == 100) {
+            if (id == 100) {
                 moveLeft();
                 return true;
-            } else if (eventType == 101) {
+            } else if (id == 101) {
                 moveRight();
                 return true;
             }

@@ -14,8 +14,8 @@ public final class JumpingHillMenu extends GameScreen {
 	private int hillIndex = 0;
 	public static int selectedHill;
 	public static int defaultLevel = 1;
-	private Viewport hillPicture;
-	private Viewport hillBackground;
+	private Viewport flagImage;
+	private Viewport hillImage;
 	private Viewport lockIcon;
 	private String hillName;
 	private String hillIndexText;
@@ -109,12 +109,12 @@ public final class JumpingHillMenu extends GameScreen {
 		TextUtil.drawText(hillName, Application.screenWidth / 2, topY, Graphics.HCENTER | Graphics.VCENTER, 0);
 		TextUtil.drawText(hillIndexText, Application.screenWidth / 2 + 150 - 2, topY + GameImages.selectIcon.getHeight() + 2, Graphics.RIGHT | Graphics.TOP, 0);
 
-		GraphicsBuffer.drawImage(hillPicture, Application.screenWidth / 2 - 150, topY + GameImages.selectIcon.getHeight(), Graphics.LEFT | Graphics.TOP);
-		GraphicsBuffer.drawImage(hillBackground, Application.screenWidth / 2, Application.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+		GraphicsBuffer.drawImage(flagImage, Application.screenWidth / 2 - 150, topY + GameImages.selectIcon.getHeight(), Graphics.LEFT | Graphics.TOP);
+		GraphicsBuffer.drawImage(hillImage, Application.screenWidth / 2, Application.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 
 		// Game types 5 and 6 ignore locks, so the lock icon is drawn only in the other modes.
 		if (!HighScores.unlockedTracks[hillIndex] && !(ChampionshipMenu.gameType == 5 || ChampionshipMenu.gameType == 6)) {
-			GraphicsBuffer.drawImage(lockIcon, Application.screenWidth / 2 - 150 + hillPicture.getWidth() / 2, topY + GameImages.selectIcon.getHeight() + hillPicture.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+			GraphicsBuffer.drawImage(lockIcon, Application.screenWidth / 2 - 150 + flagImage.getWidth() / 2, topY + GameImages.selectIcon.getHeight() + flagImage.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
 		}
 
 		// The info lines start at 13/20 of the screen height. Each following line is 1.5 font
@@ -180,17 +180,17 @@ public final class JumpingHillMenu extends GameScreen {
 		} else return false;
 	}
 
-	public final boolean onButtonEvent(int mode, boolean evt) {
-		if (super.onButtonEvent(mode, evt)) return true;
+	public final boolean onButtonEvent(int id, boolean held) {
+		if (super.onButtonEvent(id, held)) return true;
 
-		// This acts only when evt is false. Ids 100 and 101 come from the two scroll buttons made
+		// This acts only on the release. Ids 100 and 101 come from the two scroll buttons made
 		// in the constructor.
-		if (!evt) {
+		if (!held) {
 			clearPressed();
 
-			if (mode == 100) {
+			if (id == 100) {
 				return previousHill();
-			} else if (mode == 101) {
+			} else if (id == 101) {
 				return nextHill();
 			}
 		}
@@ -240,8 +240,8 @@ public final class JumpingHillMenu extends GameScreen {
 			// error is swallowed and the older images stay in place.
 			if (loadedIndex != hillIndex) {
 				loadedIndex = hillIndex;
-				hillBackground = ImageLoader.load("/hill_picture.png", true);
-				hillPicture = ImageLoader.load(trackImages[hillIndex], false);
+				hillImage = ImageLoader.load("/hill_picture.png", true);
+				flagImage = ImageLoader.load(trackImages[hillIndex], false);
 				hillName = Application.texts.getString(OptionsScreen.currentLanguage, HighScores.trackNames[hillIndex]);
 				hillIndexText = Application.smallFont.mapText((1 + hillIndex) + "/" + HighScores.trackNames.length);
 			}

@@ -26,13 +26,13 @@ public final class LanguageMenu extends BaseMenuScreen {
 		Application.showTitleScreen();
 	}
 
-	public final boolean onButtonEvent(int mode, boolean evt) {
+	public final boolean onButtonEvent(int id, boolean held) {
 		// Button ids of 1000 and above encode a language index. For example, id 1002 selects index
 		// 2.
-		if (mode >= 1000) {
-			onSelectIndex(mode - 1000);
+		if (id >= 1000) {
+			onSelectIndex(id - 1000);
 			return true;
-		} else return super.onButtonEvent(mode, evt);
+		} else return super.onButtonEvent(id, held);
 	}
 
 	public final boolean onBack() {

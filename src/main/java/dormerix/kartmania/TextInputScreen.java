@@ -79,15 +79,15 @@ public class TextInputScreen extends GameScreen {
         }
     }
 
-    public final boolean onButtonEvent(int eventType, boolean keyCode) {
-        if (super.onButtonEvent(eventType, keyCode)) {
-            if (eventType >= 1000) {
+    public final boolean onButtonEvent(int id, boolean held) {
+        if (super.onButtonEvent(id, held)) {
+            if (id >= 1000) {
                 // Taps within 400 ms of the last key are ignored, which debounces repeated
                 // presses.
                 if (Application.now() - lastKeyTime < 400L) {
                     return false;
                 }
-                int keyIdx = eventType - 1000;
+                int keyIdx = id - 1000;
                 column = keyIdx % 7;
                 row = keyIdx / 7;
                 // the last key deletes; the first press clears the preset name
@@ -103,7 +103,7 @@ public class TextInputScreen extends GameScreen {
                     lastKeyTime = Application.now();
                 }
                 clearSelection();
-                dormerix.ui.Control btn = findControl(eventType);
+                dormerix.ui.Control btn = findControl(id);
                 if (btn != null) {
                     btn.setSelected(true);
                 }
