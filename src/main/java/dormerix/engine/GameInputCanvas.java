@@ -29,7 +29,7 @@ final public class GameInputCanvas extends GameCanvasScreen{
         for (int i = 0; i < topRowKeys.length; i++) {
             int keyCode = topRowKeys[i];
             if (code == keyCode) {
-                EventQueue.onKey(1, pressed);
+                EventQueue.onKey(UP, pressed);
                 upPressed = pressed;
                 return;
             }
@@ -38,7 +38,7 @@ final public class GameInputCanvas extends GameCanvasScreen{
         for (int i = 0; i < bottomRowKeys.length; i++) {
             int keyCode = bottomRowKeys[i];
             if (code == keyCode) {
-                EventQueue.onKey(6, pressed);
+                EventQueue.onKey(DOWN, pressed);
                 downPressed = pressed;
                 return;
             }
@@ -47,7 +47,7 @@ final public class GameInputCanvas extends GameCanvasScreen{
         for (int i = 0; i < leftRowKeys.length; i++) {
             int keyCode = leftRowKeys[i];
             if (code == keyCode) {
-                EventQueue.onKey(2, pressed);
+                EventQueue.onKey(LEFT, pressed);
                 leftPressed = pressed;
                 return;
             }
@@ -57,7 +57,7 @@ final public class GameInputCanvas extends GameCanvasScreen{
         for (int i = 0; i < rightRowKeys.length; i++) {
             int keyCode = rightRowKeys[i];
             if (code == keyCode) {
-                EventQueue.onKey(5, pressed);
+                EventQueue.onKey(RIGHT, pressed);
                 rightPressed = pressed;
                 return;
             }
@@ -65,7 +65,7 @@ final public class GameInputCanvas extends GameCanvasScreen{
 
         // 'G' key's code
         if (code == 71 || code == 103) {
-            EventQueue.onKey(8, pressed);
+            EventQueue.onKey(FIRE, pressed);
             return;
         }
         // Any other key falls back to the platform game action for that code.
@@ -97,7 +97,7 @@ final public class GameInputCanvas extends GameCanvasScreen{
         for (int i = 0; i < topRowKeys.length; i++) {
             int keyCode = topRowKeys[i];
             if (code == keyCode) {
-                EventQueue.onKey(1, pressed);
+                EventQueue.onKey(UP, pressed);
                 upPressed = pressed;
                 return;
             }
@@ -105,7 +105,7 @@ final public class GameInputCanvas extends GameCanvasScreen{
         for (int i = 0; i < bottomRowKeys.length; i++) {
             int keyCode = bottomRowKeys[i];
             if (code == keyCode) {
-                EventQueue.onKey(6, pressed);
+                EventQueue.onKey(DOWN, pressed);
                 downPressed = pressed;
                 return;
             }
@@ -113,7 +113,7 @@ final public class GameInputCanvas extends GameCanvasScreen{
         for (int i = 0; i < leftRowKeys.length; i++) {
             int keyCode = leftRowKeys[i];
             if (code == keyCode) {
-                EventQueue.onKey(2, pressed);
+                EventQueue.onKey(LEFT, pressed);
                 leftPressed = pressed;
                 return;
             }
@@ -121,7 +121,7 @@ final public class GameInputCanvas extends GameCanvasScreen{
         for (int i = 0; i < rightRowKeys.length; i++) {
             int keyCode = rightRowKeys[i];
             if (code == keyCode) {
-                EventQueue.onKey(5, pressed);
+                EventQueue.onKey(RIGHT, pressed);
                 rightPressed = pressed;
                 return;
             }
@@ -129,7 +129,7 @@ final public class GameInputCanvas extends GameCanvasScreen{
 
         // 'G' key's code
         if (code == 71 || code == 103) {
-            EventQueue.onKey(8, pressed);
+            EventQueue.onKey(FIRE, pressed);
             return;
         }
         EventQueue.onKey(getGameAction(code), pressed);

@@ -172,8 +172,7 @@ public final class FlightState implements RaceObserver
 									Application.screenHeight-iTextHeight2- iTextHeight*2, Graphics.BOTTOM | Graphics.RIGHT, 0);
 			}
 
-			Canvas c = (Canvas)Application.gameScreen;
-		    if (c.hasPointerEvents())
+		    if (Application.gameScreen.hasPointerEvents())
 	    	{
 		    	int iRightX = 0, iTextHeight = GameImages.downTouch.getHeight();
 		    	GraphicsBuffer.drawImage(GameImages.downTouch, iRightX, (Application.screenHeight>>1)+(iTextHeight>>1), Graphics.TOP | Graphics.LEFT);
@@ -204,7 +203,7 @@ public final class FlightState implements RaceObserver
 	
 		if (AiPlayer.isPlayerTurn())
 		{
-			if (i == 8)
+			if (i == Canvas.FIRE)
 			{
 				triggerLanding();
 			}

@@ -250,8 +250,7 @@ public final class GameProgress
         int ai = stage.progress[statId_] + 1;
         if (ai < chunks.length)
         {
-            AnimFrame ag = chunks[ai];
-            return ag;
+            return chunks[ai];
         }
         return null;
     }

@@ -1,5 +1,6 @@
 package dormerix.kartmania;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import dormerix.engine.ConfigStore;
@@ -172,7 +173,7 @@ public final class Jumper implements RaceObserver
 	{
 		if (AiPlayer.isPlayerTurn())
 		{
-			if (i == 8)
+			if (i == Canvas.FIRE)
 			{
 				setLanding();
 			}

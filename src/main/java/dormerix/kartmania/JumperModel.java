@@ -101,8 +101,7 @@ public final class JumperModel
 		if (texturePending == 0)
 			return;
 
-		Texture2D ski = Track.loadTexture(texturePaths[0]);
-		int textureBlending;
+		Texture2D texture = Track.loadTexture(texturePaths[0]);
 
 		try
 		{
@@ -111,9 +110,8 @@ public final class JumperModel
 				// Assumes every part is a Mesh; a non-Mesh part throws and the swallowed exception
 				// skips the rest of the loop.
 				app = ((Mesh)parts.elementAt(i)).getAppearance(0);
-				textureBlending = Texture2D.FUNC_REPLACE;
-				ski.setBlending(textureBlending);
-				app.setTexture(0, ski);
+				texture.setBlending(Texture2D.FUNC_REPLACE);
+				app.setTexture(0, texture);
 			}
 		}
 		catch (Exception e) {}
@@ -207,13 +205,13 @@ public final class JumperModel
 	
 	public final void render(Graphics3D g3d)
 	{
-		Node skiLen = (Node)parts.elementAt(currentIndex);
-		skiLen.getCompositeTransform(compositeTransform);
+		Node part = (Node)parts.elementAt(currentIndex);
+		part.getCompositeTransform(compositeTransform);
 
 		// Lifts the drawn part 0.6 units above its node position, for this draw only.
 		compositeTransform.postTranslate(0.0f, 0.6f, 0.0f);
 		
-		g3d.render(skiLen, compositeTransform);	
+		g3d.render(part, compositeTransform);	
 	
 	}
 
@@ -223,7 +221,7 @@ public final class JumperModel
 	private float tipPosition[];
 	
 	// casts a ray straight down from 20 units above fY to find the ground under the jumper
-	public final void pickGround(float fX, float fY, boolean bEnemy)
+	public final void pickGround(float fX, float fY, boolean useTrackGroup)
 	{
 		// The ray starts 20 above fY and runs 50 downward, so it tests from fY+20 to fY-30; a
 		// distance of 0.5 gives a hit at fY-5.
@@ -231,7 +229,7 @@ public final class JumperModel
 		float y2 = y1 - 50.0f;
 		
 		Group fullGroup;
-		if (bEnemy == false) fullGroup = Track.roadGroup;
+		if (useTrackGroup == false) fullGroup = Track.roadGroup;
 		else fullGroup = Track.trackGroup;
 		
 		if (enabledPick) {

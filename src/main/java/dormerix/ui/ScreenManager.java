@@ -2,6 +2,8 @@ package dormerix.ui;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 import dormerix.engine.ConfigStore;
 import dormerix.engine.InputTimer;
 import dormerix.engine.TextUtil;
@@ -331,15 +333,15 @@ public class ScreenManager
 
 		switch (event.code)
 		{
-		case 1:
+		case Canvas.UP:
 			return onUp();
-		case 6:
+		case Canvas.DOWN:
 			return onDown();
-		case 2:
+		case Canvas.LEFT:
 			return onLeftKey();
-		case 5:
+		case Canvas.RIGHT:
 			return onRightKey();
-		case 8:
+		case Canvas.FIRE:
 			return onFire();
 		}
 		return false;
