@@ -8,19 +8,19 @@ import java.util.Vector;
 
 public final class AchievementScreen extends GameScreen
 {
-	private boolean playMusic;
+	private boolean pauseGame;
 
 	private Vector textLines;
 	private String achievementName;
 	private String message;
 
-	public AchievementScreen(boolean playMusic, ScreenManager parent, String achievement, String message)
+	public AchievementScreen(boolean pauseGame, ScreenManager parent, String achievement, String message)
 	{
-		this.playMusic = playMusic;
+		this.pauseGame = pauseGame;
 		this.message = message;
-		// The game is paused only when playMusic is set, and onSelect resumes it under the same
+		// The game is paused only when pauseGame is set, and onSelect resumes it under the same
 		// condition.
-		if (this.playMusic)
+		if (this.pauseGame)
 		{
 			Application.getGameManager().suspend();
 		}
@@ -72,7 +72,7 @@ public final class AchievementScreen extends GameScreen
 
 	public boolean onSelect()
 	{
-		if (playMusic)
+		if (pauseGame)
 		{
 			Application.getGameManager().resume();
 		}

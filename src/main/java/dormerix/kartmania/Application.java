@@ -155,13 +155,13 @@ public class Application extends MIDlet implements Runnable
         }
     }
     
-    public final void restartSession()
+    public final void continueSavedGame()
     {
         ScreenManager.setScreen(null);
         Application.gameManager = new GameManager(-1);
     }
     
-    public static void vibrate2(int duration)
+    public static void vibrate(int duration)
     {
     	if(OptionsScreen.vibrationEnabled == false || vibrationDisabled)
     		return;
@@ -169,13 +169,13 @@ public class Application extends MIDlet implements Runnable
         Display.getDisplay(Application.instance).vibrate(duration);
     }
     
-    public final void showMainMenu()
+    public final void showCareerScreen()
     {
     	Application.soundManager.handleMessage(0, null);
     	
     	CameraController.setMode(8);
         Application.gameScreen.setState(3);
-        Application.stopCurrentAction();
+        Application.saveGame();
         ScreenManager.setScreen(new CareerScreen());
     }
     
@@ -183,7 +183,7 @@ public class Application extends MIDlet implements Runnable
      * Saving failures, including a null manager, session or state, are swallowed on purpose so
      * leaving a race never throws.
      */
-    public static void stopCurrentAction()
+    public static void saveGame()
     {
         try
         {
@@ -226,7 +226,7 @@ public class Application extends MIDlet implements Runnable
         ScreenManager.setScreen(new SoundOption(Application.texts.getString(OptionsScreen.currentLanguage, "GAME_TITLE"), Application.texts.getString(OptionsScreen.currentLanguage, "SPLASH_ENABLESOUND"), 0, "/sndTube", 1, 100L));
     }
     
-    public static void showCredits()
+    public static void showSplashScreen()
     {
         ScreenManager.setScreen(new SplashScreen());
     }
@@ -300,7 +300,7 @@ public class Application extends MIDlet implements Runnable
             
         	Viewport.setSize(0, 0);
         	
-    		smallFont = BitmapFont.load(GameConstants.fontPath, 0, GameConstants.smallIconPath);
+    		smallFont = BitmapFont.load(GameConstants.fontPath, 0, GameConstants.fontTexturePath);
     		smallFont.advance = 0;
     		smallFont.bottomOffsetY = -11;
     		smallFont.offsetY = -5;
@@ -316,7 +316,7 @@ public class Application extends MIDlet implements Runnable
             }
             else
             {
-            	largeFont = BitmapFont.load(GameConstants.secondaryFontPath, 0, GameConstants.secondarySmallIconPath);
+            	largeFont = BitmapFont.load(GameConstants.secondaryFontPath, 0, GameConstants.secondaryFontTexturePath);
             	largeFont.advance = 0;
             	largeFont.bottomOffsetY = -11;
             	largeFont.offsetY = -5;
@@ -367,7 +367,7 @@ public class Application extends MIDlet implements Runnable
     
     public static boolean isLeftHeld()
     {
-    	if(((GameCanvasScreen)gameScreen).isLeftPressed() || GameManager.leftTouched)
+    	if(gameScreen.isLeftPressed() || GameManager.leftTouched)
     		return true;
     	
     	return false;
@@ -375,7 +375,7 @@ public class Application extends MIDlet implements Runnable
     
     public static boolean isRightHeld()
     {
-    	if(((GameCanvasScreen)gameScreen).isRightPressed() || GameManager.rightTouched)
+    	if(gameScreen.isRightPressed() || GameManager.rightTouched)
     		return true;
     	
     	return false;
@@ -383,7 +383,7 @@ public class Application extends MIDlet implements Runnable
     
     public static boolean isUpHeld()
     {
-    	if(((GameCanvasScreen)gameScreen).isUpPressed() || GameManager.upTouched)
+    	if(gameScreen.isUpPressed() || GameManager.upTouched)
     		return true;
     	
     	return false;
@@ -391,7 +391,7 @@ public class Application extends MIDlet implements Runnable
     
     public static boolean isDownHeld()
     {
-    	if(((GameCanvasScreen)gameScreen).isDownPressed() || GameManager.downTouched)
+    	if(gameScreen.isDownPressed() || GameManager.downTouched)
     		return true;
     	
     	return false;

@@ -33,7 +33,7 @@ public final class ChampionshipMenu extends BaseMenuScreen {
 			// Game type 3 marks a career continuation. Other screens read it to lock hill
 			// switching and to choose the back target.
 			gameType = 3;
-			Application.getInstance().restartSession();
+			Application.getInstance().continueSavedGame();
 			ScreenManager.setScreen(new CareerScreen());
 		} else if (index == championshipItem) {
 			// With a save present, starting a new championship goes through the reset confirmation
@@ -42,7 +42,7 @@ public final class ChampionshipMenu extends BaseMenuScreen {
 				ScreenManager.setScreen(new ResetGameMenu(1));
 			} else {
 				PlayerNameScreen.playerName = Application.texts.getString(OptionsScreen.currentLanguage, "EDIT_PLAYERS_DEFAULT_PLAYER");
-				GameManager.resetSelectors();
+				GameManager.resetStandingPoints();
 				HintScreen.showHint(new PlayerNameScreen(), this, HintScreen.defaultHint, "GAME_TYPE_CHAMPIONSHIPS");
 			}
 		} else if (index == wallOfFameItem) {

@@ -96,8 +96,7 @@ public final class ChampionshipResultsScreen extends BackgroundScreen {
             // Stage 19 ends the season: final places 0 to 2 unlock achievements 7 to 5, then
             // progress is reset.
             if (GameProgress.stageIndex >= 19) {
-                GameData gameData2 = Application.getGameManager().session.state;
-                int finalPlacement = gameData2.championship.getPlace(-1);
+                int finalPlacement = Application.getGameManager().session.state.championship.getPlace(-1);
                 if (finalPlacement == 0) {
                     AchievementsScreen.unlock(7);
                 }
@@ -110,15 +109,14 @@ public final class ChampionshipResultsScreen extends BackgroundScreen {
                 dormerix.ui.ScreenManager.setScreen(new TrophyScreen(placement));
                 GameProgress.reset();
             } else {
-                GameData gameData3 = Application.getGameManager().session.state;
-                int finalPlacement = gameData3.championship.getPlace(-1);
+                int finalPlacement = Application.getGameManager().session.state.championship.getPlace(-1);
                 // Finishing without a place, or at place 15 or worse, ends the game instead of
                 // continuing the career.
                 if (finalPlacement == -1 || finalPlacement >= 15) {
                     Application.getGameManager().setState(new GameOverMenu(1));
                 } else {
                     dormerix.ui.ScreenManager.setScreen(new CareerScreen());
-                    Application.getInstance().showMainMenu();
+                    Application.getInstance().showCareerScreen();
                 }
             }
         }

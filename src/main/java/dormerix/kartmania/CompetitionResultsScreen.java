@@ -13,29 +13,27 @@ public final class CompetitionResultsScreen extends BackgroundScreen {
         headers.addElement(Application.smallFont.mapText(""));
         headers.addElement(Application.smallFont.mapText(""));
 
-        GameData gameData = results;
-        CompetitionResultsScreen screen = this;
-        screen.clearRows();
-        Season s = gameData.season;
+        clearRows();
+        Season s = results.season;
         // Game type 1 always shows stage 0 with the training title; otherwise the title follows
         // the round, and a round past 2 leaves the table empty.
         if (ChampionshipMenu.gameType != 1) {
             switch (s.round) {
                 case 0:
-                    screen.addRaceResults((Race) s.stages.elementAt(0),
+                    addRaceResults((Race) s.stages.elementAt(0),
                             Application.texts.getString(OptionsScreen.currentLanguage, "SCOMP_RESULTS_0"));
                     break;
                 case 1:
-                    screen.addRaceResults((Race) s.stages.elementAt(1),
+                    addRaceResults((Race) s.stages.elementAt(1),
                             Application.texts.getString(OptionsScreen.currentLanguage, "SCOMP_RESULTS_1"));
                     break;
                 case 2:
-                    screen.addRaceResults((Race) s.stages.elementAt(2),
+                    addRaceResults((Race) s.stages.elementAt(2),
                             Application.texts.getString(OptionsScreen.currentLanguage, "SCOMP_RESULTS_2"));
                     break;
             }
         } else {
-            screen.addRaceResults((Race) s.stages.elementAt(0),
+            addRaceResults((Race) s.stages.elementAt(0),
                     Application.texts.getString(OptionsScreen.currentLanguage, "GAME_TYPE_TRAINING"));
         }
 

@@ -7,7 +7,7 @@ public final class DebugCheats {
     private static boolean showMemory = false;
     private static boolean showFrame = true;
     public static boolean skipIntro = true;
-    public static boolean musicEnabled = true;
+    public static boolean worldUpdatesEnabled = true;
     private static boolean showGrid = false;
     private static boolean showBounds = true;
     private static boolean godMode = false;
@@ -54,7 +54,7 @@ public final class DebugCheats {
                         break;
                     }
                     case 102: {
-                        musicEnabled = !musicEnabled;
+                        worldUpdatesEnabled = !worldUpdatesEnabled;
                         break;
                     }
                     case 103: {
@@ -149,7 +149,7 @@ public final class DebugCheats {
             long totalMem = Runtime.getRuntime().totalMemory() / 1024L;
             // The red bar width is the share of memory in use; e.g. 256 KB free of 1024 KB fills
             // three quarters of the screen width.
-            int usedWidth = (int)((1.0f - (float)freeMem / (float)totalMem) * (float)Application.screenWidth);
+            int usedWidth = (int)((1.0f - (float)freeMem / totalMem) * Application.screenWidth);
             dormerix.graphics.GraphicsBuffer.setColor(0x40F040);
             dormerix.graphics.GraphicsBuffer.fillRect(0, 0, Application.screenWidth, 8);
             dormerix.graphics.GraphicsBuffer.setColor(0xFF4040);

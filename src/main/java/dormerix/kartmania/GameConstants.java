@@ -6,10 +6,10 @@ package dormerix.kartmania;
 public final class GameConstants
 {
     public static String fontPath;
-    public static String smallIconPath;
+    public static String fontTexturePath;
     public static int fontSizeA;
     public static String secondaryFontPath;
-    public static String secondarySmallIconPath;
+    public static String secondaryFontTexturePath;
     public static int fontSizeB;
     public static int offsetA;
     public static int offsetB;
@@ -27,10 +27,10 @@ public final class GameConstants
     static 
     { 
     	fontPath = "/snowboard_font.fte"; 
-    	smallIconPath = "/snowboard_small.png"; 
+    	fontTexturePath = "/snowboard_small.png"; 
     	fontSizeA = 0; 
     	secondaryFontPath = "/snowboard_font.fte";
-    	secondarySmallIconPath = "/snowboard_small.png";
+    	secondaryFontTexturePath = "/snowboard_small.png";
     	fontSizeB = 0;
     	offsetA = 0;
     	offsetB = 0;

@@ -33,7 +33,7 @@ public final class GameManager
     private Random random 						= new Random();
     private boolean suspended								= false;
     
-    private static float frameScale						= 1.0f;
+    private static float updateSteps						= 1.0f;
 	
 	// on-screen direction touch zones
 	public static boolean upTouched		= false;
@@ -156,26 +156,24 @@ public final class GameManager
     
     public final boolean update(float dt)
     {
-    	GameManager m = this;
-    	
-        if(m.suspended)
+        if(this.suspended)
             return false;
         
-        // With musicEnabled false the world is frozen but the update still reports success.
-        if(DebugCheats.musicEnabled == false)
+        // With worldUpdatesEnabled false the world is frozen but the update still reports success.
+        if(DebugCheats.worldUpdatesEnabled == false)
             return true;
         
-        // frameScale is the number of sub-steps per update; a value of 1.0 runs one step.
-        for(int i = 0; i < GameManager.frameScale; ++i)
+        // updateSteps is the number of sub-steps per update; a value of 1.0 runs one step.
+        for(int i = 0; i < GameManager.updateSteps; ++i)
         {
-	        if(m.world != null)
-	        	m.world.update(dt);
+	        if(this.world != null)
+	        	this.world.update(dt);
 	        
             CameraController.setDelta(dt);
             
-	        if(m.activeState != null)
+	        if(this.activeState != null)
 	        {
-	        	m.activeState.onUpdate(dt);
+	        	this.activeState.onUpdate(dt);
 	        	CameraController.update();
 	        }
         }
@@ -256,20 +254,16 @@ public final class GameManager
         }
     }
     
-    public static void resetSelectors()
+    public static void resetStandingPoints()
     {
     	if(Application.getGameManager() == null || Application.getGameManager().session == null || Application.getGameManager().session.state == null ||  Application.getGameManager().session.state.championship == null || Application.getGameManager().session.state.championship.standings == null)
     		return;
                 
-        GameData gg;
-        
-        Vector v = (gg = Application.getGameManager().session.state).championship.standings;
+        Vector v = Application.getGameManager().session.state.championship.standings;
         
         for(int i = 0; i < v.size(); i++)
         {
-            StandingEntry t;
-            
-            (t = (StandingEntry)v.elementAt(i)).points = 0;
+            ((StandingEntry)v.elementAt(i)).points = 0;
         }
     }
     

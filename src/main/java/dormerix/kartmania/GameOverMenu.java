@@ -77,7 +77,7 @@ public final class GameOverMenu extends DialogBase implements RaceCallbacks
 		GameProgress.reset();
 		
 		GameManager.deleteSave();
-		GameManager.resetSelectors();
+		GameManager.resetStandingPoints();
 		
 		PlayerNameScreen.playerName = Application.texts.getString(OptionsScreen.currentLanguage, "EDIT_PLAYERS_DEFAULT_PLAYER");
 		

@@ -18,10 +18,10 @@ public final class HillResultsScreen extends GameScreen implements RaceCallbacks
   }
   
   /**
-   * Game type 3 reloads the race only when no state exists yet; otherwise it starts game i on the
+   * Game type 3 reloads the race only when no state exists yet; otherwise it starts that hill on the
    * existing progress.
    */
-  public HillResultsScreen(int i)
+  public HillResultsScreen(int hill)
   {
     super();
     setButtons(GameImages.okButton, GameImages.okButtonSelected, null, null);
@@ -37,7 +37,7 @@ public final class HillResultsScreen extends GameScreen implements RaceCallbacks
       }
       else
       {
-        Application.getGameManager().startGame(i);
+        Application.getGameManager().startGame(hill);
       }
     }
   }

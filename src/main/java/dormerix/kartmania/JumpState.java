@@ -53,7 +53,7 @@ public final class JumpState implements RaceObserver
 		FlashEffect.enabled = true;
 		if (bFell)
 		{
-			Application.vibrate2(250);
+			Application.vibrate(250);
 			// Part indices here follow the load order in JumperModel; a fall and a landing use
 			// different parts.
 			SceneRenderer.getJumperModel().selectPart(3);

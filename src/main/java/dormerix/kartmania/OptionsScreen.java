@@ -15,7 +15,7 @@ public final class OptionsScreen extends BaseMenuScreen
     private int gfxIndex = 1;
     private int vibrationIndex = 2;
     private int languageIndex = 3;
-    private int extraIndex = 4;
+    private int resetIndex = 4;
     public static boolean gfxEnabled = true;
     public static boolean vibrationEnabled = false;
     public static int currentLanguage = 0;
@@ -35,7 +35,7 @@ public final class OptionsScreen extends BaseMenuScreen
         boolean inGame = Application.gameScreen.state == 4;
         
         if(inGame)
-            extraIndex = -1;
+            resetIndex = -1;
         
         // Without a vibration row, every later row moves up by one; the indices here must match
         // the order in refreshLabels.
@@ -44,8 +44,8 @@ public final class OptionsScreen extends BaseMenuScreen
             vibrationIndex = -1;
         	languageIndex--;
         	
-        	if(extraIndex != -1)
-        		extraIndex--;
+        	if(resetIndex != -1)
+        		resetIndex--;
         }
     }
     
@@ -119,10 +119,10 @@ public final class OptionsScreen extends BaseMenuScreen
         	vibrationEnabled = !vibrationEnabled;
         	
         	if(vibrationEnabled)
-        		Application.vibrate2(50);
+        		Application.vibrate(50);
 
         }
-        else if ( index == extraIndex )
+        else if ( index == resetIndex )
         {
         	ScreenManager.setScreen(new ResetAppMenu());
         }

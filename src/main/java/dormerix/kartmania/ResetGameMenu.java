@@ -32,7 +32,7 @@ public final class ResetGameMenu extends DialogBase {
 	public final boolean onSelect() {
 		if (mode == 1) {
 			GameProgress.reset();
-			GameManager.resetSelectors();
+			GameManager.resetStandingPoints();
 			PlayerNameScreen.playerName = Application.texts.getString(OptionsScreen.currentLanguage, "EDIT_PLAYERS_DEFAULT_PLAYER");
 			ScreenManager.setScreen(new PlayerNameScreen());
 		} else ScreenManager.setScreen(new OptionsScreen());

@@ -33,13 +33,12 @@ public final class ResultsScreen extends BackgroundScreen implements RaceCallbac
 		setTitle(new MenuTitle(Application.texts.getString(OptionsScreen.currentLanguage, "ID_RESULTS_CREDITS")));
 		setButtons(GameImages.okButton, GameImages.okButtonSelected, null, null);
 
-		ResultsScreen stats = this;
-		stats.clearRows();
+		clearRows();
 		 Season season = source.season;
 		 // The results always come from stage index 2 of the season.
 		 Race race = (Race) season.stages.elementAt(2);
 		 Application.texts.getString(OptionsScreen.currentLanguage, "SCOMP_RESULTS_2");
-		 stats.addRows(race);
+		 addRows(race);
 
 		ScreenManager.setScreen(this);
 	}

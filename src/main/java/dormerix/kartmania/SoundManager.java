@@ -1,6 +1,5 @@
 package dormerix.kartmania;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -71,7 +70,7 @@ public final class SoundManager
         	music.start();
         	// Volume is set after start; a player without a VolumeControl plays at its default
         	// level.
-        	VolumeControl c = (VolumeControl)((Controllable)music).getControl("VolumeControl");
+        	VolumeControl c = (VolumeControl)music.getControl("VolumeControl");
         	if (c != null)
         		c.setLevel(volume);
      	}
@@ -206,7 +205,7 @@ public final class SoundManager
            		fx[number] = Manager.createPlayer(getClass().getResourceAsStream(sounds[number]), "audio/x-wav");
         	VolumeControl c;
         	if ( fx[number] != null ) {	    
-	        	c = (VolumeControl)((Controllable)fx[number]).getControl("VolumeControl");
+	        	c = (VolumeControl)fx[number].getControl("VolumeControl");
 	        	if (c != null)
 	        		c.setLevel(iFXVolume);
 	        }
@@ -225,7 +224,7 @@ public final class SoundManager
                		fx[number] = Manager.createPlayer(getClass().getResourceAsStream(sounds[number]), "audio/mpeg");
             	VolumeControl c;
             	if ( fx[number] != null ) {	    
-    	        	c = (VolumeControl)((Controllable)fx[number]).getControl("VolumeControl");
+    	        	c = (VolumeControl)fx[number].getControl("VolumeControl");
     	        	if (c != null)
     	        		c.setLevel(iFXVolume);
     	        }

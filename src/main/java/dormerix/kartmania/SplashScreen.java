@@ -1,6 +1,5 @@
 package dormerix.kartmania;
 
-import dormerix.screen.GameCanvasScreen;
 import dormerix.engine.TextUtil;
 import dormerix.graphics.GraphicsBuffer;
 import dormerix.graphics.ImageLoader;
@@ -53,7 +52,7 @@ public final class SplashScreen extends ScreenManager
     {
       ScreenManager.setScreen(null);
       Application.getInstance().returnToMenu();
-      if (!((GameCanvasScreen)Application.gameScreen).visible) {
+      if (!Application.gameScreen.visible) {
         Application.soundManager.stopMusic();
       }
 

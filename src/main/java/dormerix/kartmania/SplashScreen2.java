@@ -10,8 +10,8 @@ import dormerix.graphics.Viewport;
 import dormerix.ui.ScreenManager;
 
 /**
- * Shows one logo on a filled background and moves on to the credits after 3 seconds, a key release
- * or a pointer event.
+ * Shows one logo on a filled background and moves on to the splash screen after 3 seconds, a
+ * key release or a pointer event.
  */
 public final class SplashScreen2 extends ScreenManager {
     private int index;
@@ -49,14 +49,14 @@ public final class SplashScreen2 extends ScreenManager {
         timer = 0.0f;
         index ++;
         // With one logo, the first advance finishes the splash and releases the image before the
-        // credits are shown.
+        // splash screen is shown.
         if(index >= logos.length) {
             closed = true;
             if(logos[0] != null) {
                 ImageLoader.release(logos[0]);
             }
             ScreenManager.setScreen(null);
-            Application.showCredits();
+            Application.showSplashScreen();
         }
         return true;
     }
@@ -72,7 +72,7 @@ public final class SplashScreen2 extends ScreenManager {
                     ImageLoader.release(logos[0]);
                 }
                 ScreenManager.setScreen(null);
-                Application.showCredits();
+                Application.showSplashScreen();
             }
             return true;
         }
@@ -93,7 +93,7 @@ public final class SplashScreen2 extends ScreenManager {
                     ImageLoader.release(logos[0]);
                 }
                 ScreenManager.setScreen(null);
-                Application.showCredits();
+                Application.showSplashScreen();
             }
         }
     }

@@ -75,10 +75,10 @@ public class TextDataTest
 	@Test
 	public void aFontLoadsWithItsLineSpacingOrNotAtAll()
 	{
-		BitmapFont spaced = BitmapFont.load(GameConstants.fontPath, 3, GameConstants.smallIconPath);
+		BitmapFont spaced = BitmapFont.load(GameConstants.fontPath, 3, GameConstants.fontTexturePath);
 
 		assertEquals(Application.smallFont.getHeight() + 3, spaced.getHeight());
-		assertNull(BitmapFont.load("/noFont.fte", 3, GameConstants.smallIconPath));
+		assertNull(BitmapFont.load("/noFont.fte", 3, GameConstants.fontTexturePath));
 	}
 
 	@Test
