@@ -71,13 +71,13 @@ public final class Championship
     Race race = (Race)currentSeason.stages.elementAt(round);
     // With no finishers in the current stage, points come from the stage before; at round 0 this
     // would index -1.
-    if (race.reserves.size() == 0) {
+    if (race.ranking.size() == 0) {
       race = (Race)currentSeason.stages.elementAt(round - 1);
     }
-    for (int i = 0; (i < race.reserves.size()) && (i < pointsTable.length); i++)
+    for (int i = 0; (i < race.ranking.size()) && (i < pointsTable.length); i++)
     {
       DriverResult driver = 
-        (DriverResult)race.reserves.elementAt(i);
+        (DriverResult)race.ranking.elementAt(i);
       StandingEntry standing = null;
       int driverId = driver.driverId;
       for (int j = 0; j < standings.size(); j++)

@@ -42,8 +42,8 @@ public final class CompetitionResultsScreen extends BackgroundScreen {
 
     private void addRaceResults(Race r, String title) {
         setTitle(new dormerix.ui.MenuTitle(title));
-        for (int i = 0; i < r.reserves.size(); i++) {
-            DriverResult result = (DriverResult) r.reserves.elementAt(i);
+        for (int i = 0; i < r.ranking.size(); i++) {
+            DriverResult result = (DriverResult) r.ranking.elementAt(i);
             Application.smallFont.mapText(GameData.driverNames[i % 7]);
             if (result.driverId >= 0) {
                 addCell(Application.smallFont.mapText((i + 1) + "." + GameData.driverNames[result.driverId]), 0);

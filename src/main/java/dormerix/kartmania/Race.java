@@ -9,18 +9,18 @@ public final class Race
   private final GameData gameData;
   public Vector drivers;
   public int index;
-  public Vector reserves;
+  public Vector ranking;
   
   public Race(GameData gameData)
   {
     this.gameData = gameData;
     drivers = new Vector();
     index = 0;
-    reserves = new Vector();
+    ranking = new Vector();
   }
   
   /**
-   * Reads the layout Season.writeState produces: index, then drivers, then reserves.
+   * Reads the layout Season.writeState produces: index, then drivers, then the ranking.
    */
   public final void readState(DataInputStream is)
     throws IOException
@@ -35,14 +35,14 @@ public final class Race
       driver.readState(is);
       drivers.addElement(driver);
     }
-    // Like drivers, the reserves are replaced by the saved ones.
-    reserves.setSize(0);
+    // Like the drivers, the ranking is replaced by the saved one.
+    ranking.setSize(0);
     count = is.readInt();
     for (int i = 0; i < count; i++)
     {
-      DriverResult reserve = new DriverResult(gameData);
-      reserve.readState(is);
-      reserves.addElement(reserve);
+      DriverResult result = new DriverResult(gameData);
+      result.readState(is);
+      ranking.addElement(result);
     }
   }
 }

@@ -30,7 +30,7 @@ public final class RaceProgress {
     }
 
     /**
-     * Adds the current driver's points to their score, then inserts them into reserves kept in
+     * Adds the current driver's points to their score, then inserts them into the ranking kept in
      * descending score order and returns the zero-based rank.
      */
     public final int recordResult() {
@@ -42,20 +42,20 @@ public final class RaceProgress {
         currentDriver.distance = AiPlayer.lastDistance;
         // keep the ranking sorted by descending score
         int insertPos = 0;
-        while (insertPos < currentRace.reserves.size()) {
-            DriverResult existing = (DriverResult) currentRace.reserves.elementAt(insertPos);
+        while (insertPos < currentRace.ranking.size()) {
+            DriverResult existing = (DriverResult) currentRace.ranking.elementAt(insertPos);
             // Using <= puts a driver ahead of equal scores, so on a tie the later driver ranks
             // first.
             if (existing.points <= currentDriver.points) {
-                currentRace.reserves.insertElementAt(currentDriver, insertPos);
+                currentRace.ranking.insertElementAt(currentDriver, insertPos);
                 break;
             }
             insertPos++;
         }
         // Reaching the end without inserting appends the driver as last; an empty list gives rank
         // 0.
-        if (insertPos == currentRace.reserves.size()) {
-            currentRace.reserves.addElement(currentDriver);
+        if (insertPos == currentRace.ranking.size()) {
+            currentRace.ranking.addElement(currentDriver);
         }
         return insertPos;
     }

@@ -44,8 +44,8 @@ public final class ResultsScreen extends BackgroundScreen implements RaceCallbac
 	}
 
 	private void addRows(Race race) {
-        for (int i = 0; i < race.reserves.size(); i++) {
-            DriverResult result = (DriverResult) race.reserves.elementAt(i);
+        for (int i = 0; i < race.ranking.size(); i++) {
+            DriverResult result = (DriverResult) race.ranking.elementAt(i);
 
 			Application.smallFont.mapText(GameData.driverNames[i % 7]);
 

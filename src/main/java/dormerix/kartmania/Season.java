@@ -19,7 +19,7 @@ public final class Season
   }
   
   /**
-   * Builds the next stage from up to 50 of the current reserves, or 30 after round 1.
+   * Builds the next stage from up to 50 of the current ranking, or 30 after round 1.
    */
   public final void nextRound()
   {
@@ -39,9 +39,9 @@ public final class Season
     Race newRace = new Race(gameData);
     stages.addElement(newRace);
     
-    for (int i = 0; (i < limit) && (i < race.reserves.size()); i++)
+    for (int i = 0; (i < limit) && (i < race.ranking.size()); i++)
     {
-      DriverResult driver = (DriverResult)race.reserves.elementAt(i);
+      DriverResult driver = (DriverResult)race.ranking.elementAt(i);
       
       // AI drivers are inserted at the front, reversing their order; players are appended at the
       // end.
@@ -65,7 +65,7 @@ public final class Season
   }
   
   /**
-   * The layout per stage is index, driver list and reserve list, which Race.readState reads back.
+   * The layout per stage is index, driver list and ranking, which Race.readState reads back.
    */
   public final void writeState(DataOutputStream os)
     throws IOException
@@ -82,9 +82,9 @@ public final class Season
       for (int s = 0; s < race.drivers.size(); s++) {
         ((DriverResult)race.drivers.elementAt(s)).writeState(os);
       }
-      os.writeInt(race.reserves.size());
-      for (int s = 0; s < race.reserves.size(); s++) {
-        ((DriverResult)race.reserves.elementAt(s)).writeState(os);
+      os.writeInt(race.ranking.size());
+      for (int s = 0; s < race.ranking.size(); s++) {
+        ((DriverResult)race.ranking.elementAt(s)).writeState(os);
       }
     }
   }

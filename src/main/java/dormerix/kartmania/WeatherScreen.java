@@ -80,37 +80,35 @@ public final class WeatherScreen extends GameScreen implements RaceCallbacks{
     
   public void drawContent()
   {
-    int startY = Application.smallFont.getHeight();
-    // Here startY holds the line height and height the running y position, the reverse of the
-    // other screens.
-    int height = Application.screenHeight / 2 - startY * 5;
+    int height = Application.smallFont.getHeight();
+    int startY = Application.screenHeight / 2 - height * 5;
     
     TextUtil.drawText(Application.texts.getString(OptionsScreen.currentLanguage, "WEATHER_SNOW"),
-                      Application.screenWidth / 10, height, 20, 0);
+                      Application.screenWidth / 10, startY, 20, 0);
     
-    height = height + startY * 3 / 2;  
+    startY = startY + height * 3 / 2;  
     boolean snow = Application.getGameManager().active;
     
     TextUtil.drawText(Application.texts.getString(OptionsScreen.currentLanguage, "SNOW_LEVEL_1"),
-                      Application.screenWidth / 2, height, 17, 0);
+                      Application.screenWidth / 2, startY, 17, 0);
     // Two single-line steps give the same two-line gap used elsewhere.
-    height = height + startY;
+    startY = startY + height;
         
-    height = height + startY;
+    startY = startY + height;
     
     TextUtil.drawText(Application.texts.getString(OptionsScreen.currentLanguage, "WEATHER_WIND"),
-                      Application.screenWidth / 10, height, 20, 0);
-    height = height + startY * 3 / 2;
+                      Application.screenWidth / 10, startY, 20, 0);
+    startY = startY + height * 3 / 2;
     TextUtil.drawText(Application.smallFont.mapText(String.valueOf(Application.getGameManager().windSpeed) + " M/S"),
-                      Application.screenWidth / 2, height, 17, 0);
+                      Application.screenWidth / 2, startY, 17, 0);
     
-    height = height + startY * 2;
+    startY = startY + height * 2;
     
     TextUtil.drawText(Application.texts.getString(OptionsScreen.currentLanguage, "WEATHER_TEMP"),
-                      Application.screenWidth / 10, height, 20, 0);
-    height = height + startY * 3 / 2;
+                      Application.screenWidth / 10, startY, 20, 0);
+    startY = startY + height * 3 / 2;
     TextUtil.drawText(Application.smallFont.mapText(String.valueOf(Application.getGameManager().temperature) + "C"),
-                      Application.screenWidth / 2, height, 17, 0);
+                      Application.screenWidth / 2, startY, 17, 0);
        
   }
   

@@ -17,7 +17,7 @@ public class ChampionshipRulesTest
 	private void finish(Race race, int[] ids)
 	{
 		for (int i = 0; i < ids.length; i++)
-			race.reserves.addElement(new DriverResult(game, ids[i], 0, 200 - i, 0));
+			race.ranking.addElement(new DriverResult(game, ids[i], 0, 200 - i, 0));
 	}
 
 	private void assertStandings(int[] ids, int[] points)

@@ -35,7 +35,7 @@ public class RaceJobsTest
 		for (int i = 0; i < 1000 && !AiPlayer.isPlayerTurn(); i++)
 			Thread.sleep(10);
 		Race race = (Race) Application.getGameManager().session.state.season.stages.elementAt(0);
-		assertEquals(52, race.reserves.size());
+		assertEquals(52, race.ranking.size());
 		assertEquals(-1, ((DriverResult) race.drivers.elementAt(race.index)).driverId);
 		assertTrue(AiPlayer.isPlayerTurn());
 	}

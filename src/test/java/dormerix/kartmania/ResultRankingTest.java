@@ -26,7 +26,7 @@ public class ResultRankingTest
 
 	private int rankedId(int place)
 	{
-		return ((DriverResult) race.reserves.elementAt(place)).driverId;
+		return ((DriverResult) race.ranking.elementAt(place)).driverId;
 	}
 
 	@Test
@@ -43,7 +43,7 @@ public class ResultRankingTest
 		assertEquals(2, rankedId(1));
 		assertEquals(0, rankedId(2));
 		assertEquals(3, rankedId(3));
-		DriverResult last = (DriverResult) race.reserves.elementAt(3);
+		DriverResult last = (DriverResult) race.ranking.elementAt(3);
 		assertEquals(70f, last.points, 0f);
 		assertEquals(90f, last.distance, 0f);
 	}

@@ -73,12 +73,12 @@ public class SaveLoadTest
 		PlayerNameScreen.playerName = "Eva";
 		GameData game = GameData.create(3);
 		Race race = (Race) game.season.stages.elementAt(0);
-		race.reserves.addElement(new DriverResult(game, 7, 0, 250.5f, 0));
-		race.reserves.addElement(new DriverResult(game, -1, 0, 240, 0));
+		race.ranking.addElement(new DriverResult(game, 7, 0, 250.5f, 0));
+		race.ranking.addElement(new DriverResult(game, -1, 0, 240, 0));
 		game.championship.nextRound();
 		race = (Race) game.season.stages.elementAt(0);
 		race.index = 4;
-		race.reserves.addElement(new DriverResult(game, 9, 0, 111.5f, 2));
+		race.ranking.addElement(new DriverResult(game, 9, 0, 111.5f, 2));
 		GameProgress.score = 77;
 		game.save();
 		assertTrue(GameManager.hasSave());
@@ -101,10 +101,10 @@ public class SaveLoadTest
 		Race saved = (Race) back.season.stages.elementAt(0);
 		assertEquals(4, saved.index);
 		assertEquals(53, saved.drivers.size());
-		DriverResult reserve = (DriverResult) saved.reserves.elementAt(0);
-		assertEquals(9, reserve.driverId);
-		assertEquals(111.5f, reserve.points, 0f);
-		assertEquals(2, reserve.grid);
+		DriverResult ranked = (DriverResult) saved.ranking.elementAt(0);
+		assertEquals(9, ranked.driverId);
+		assertEquals(111.5f, ranked.points, 0f);
+		assertEquals(2, ranked.grid);
 
 		GameManager.deleteSave();
 		assertFalse(GameManager.hasSave());
