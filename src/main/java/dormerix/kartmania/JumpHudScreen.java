@@ -48,7 +48,7 @@ public final class JumpHudScreen implements RaceCallbacks {
 		int strWidth = Application.smallFont.measureText(ls);
 		TextUtil.drawText(ls, 4, Application.screenHeight - beltRow, Graphics.BOTTOM | Graphics.LEFT, 0);
 
-		// From 3 to 4 time units the bonus is shown alone. After 4 the counter is added in
+		// From 3 to 4 time units the bonus is shown alone. After 4 the rank is added in
 		// brackets.
 		if (elapsedTime > 3.0f && elapsedTime <= 4.0f) {
 			TextUtil.drawText(Application.smallFont.mapText(bonus + "p"), strWidth + 8, Application.screenHeight - beltRow, Graphics.BOTTOM | Graphics.LEFT, 0);
